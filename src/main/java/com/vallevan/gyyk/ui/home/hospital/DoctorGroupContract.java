@@ -1,0 +1,33 @@
+package com.vallevan.gyyk.ui.home.hospital;
+
+import android.content.Context;
+
+import com.vallevan.gyyk.entity.PrescribeOnlineBean;
+import com.vallevan.gyyk.mvp.BasePresenter;
+import com.vallevan.gyyk.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract for loading the doctor group department list.
+ */
+public class DoctorGroupContract {
+    interface View extends BaseView{
+        /**
+         * 获取获取科室成功
+         */
+        void  getDataSuccess(List<PrescribeOnlineBean.DepList> list);
+
+        /**
+         * 获得科室失败
+         * @param list
+         */
+        void getDataFail(List<PrescribeOnlineBean> list);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+
+        void getData(Context context);
+
+    }
+}
