@@ -1,0 +1,104 @@
+/*
+ * Part of the backend stand-in (see Backend): the in-memory store. Collections of JSON records
+ * seeded from the data file's "store", the endpoint table from its "endpoints", the tokens issued
+ * at sign-in, the codes sent to phones, and uploaded files.
+ */
+package stubs.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+
+    private final JSONObject endpoints;
+    private final Map<String, JSONArray> collections = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** What was sent to each phone, oldest first: records {phone, type, code, time}. */
+    private final List<JSONObject> sentCodes = new ArrayList<>();
+    private long nextId = 1000;
+
+    Store(JSONObject data) {
+        endpoints = data.getJSONObject("endpoints") == null ? new JSONObject() : data.getJSONObject("endpoints");
+        JSONObject seed = data.getJSONObject("store");
+        if (seed != null) {
+            for (String name : seed.keySet()) collections.put(name, seed.getJSONArray(name));
+        }
+    }
+
+    public JSONObject endpoint(String name) {
+        return endpoints.getJSONObject(name);
+    }
+
+    /** The records of a collection (created empty when absent); callers lock on the store. */
+    public synchronized JSONArray collection(String name) {
+        return collections.computeIfAbsent(name, k -> new JSONArray());
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** The first record of a collection whose field equals the value, or null. */
+    public synchronized JSONObject find(String collection, String field, String value) {
+        if (value == null) return null;
+        for (Object o : collection(collection)) {
+            JSONObject record = (JSONObject) o;
+            if (value.equals(record.getString(field))) return record;
+        }
+        return null;
+    }
+
+    public synchronized String issueToken(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** The user a token was issued for, or null when it is unknown or the user is gone. */
+    public synchronized JSONObject user(String token) {
+        if (token == null) return null;
+        return find("users", "id", tokens.get(token));
+    }
+
+    public synchronized void revokeTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    public synchronized void recordSentCode(String phone, String type, String code) {
+        JSONObject sent = new JSONObject(true);
+        sent.put("phone", phone);
+        sent.put("type", type);
+        sent.put("code", code);
+        sentCodes.add(sent);
+    }
+
+    /** The codes sent to a phone, as the phone would receive them. */
+    public synchronized List<JSONObject> sentCodes(String phone) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject sent : sentCodes) if (sent.getString("phone").equals(phone)) list.add(sent);
+        return list;
+    }
+
+    /** The last code sent to a phone, or null. */
+    public synchronized String lastCode(String phone) {
+        List<JSONObject> list = sentCodes(phone);
+        return list.isEmpty() ? null : list.get(list.size() - 1).getString("code");
+    }
+
+    public synchronized String putFile(String name, byte[] content) {
+        String key = newId() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, content);
+        return key;
+    }
+
+    public synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+}
