@@ -74,7 +74,7 @@ aapt)
   # The app's res/ folders first (aapt: the first -S wins), then each AAR's res/ as an overlay.
   res_args=()
   IFS=: read -r -a app_res <<< "$APP_RES"
-  for dir in "${app_res[@]}"; do res_args+=(-S "$dir"); done
+  for dir in "${app_res[@]}"; do [ ! -d "$dir" ] || res_args+=(-S "$dir"); done
   pkgs=(${EXTRA_PACKAGES//:/ })
   while IFS= read -r m; do
     dir=$(dirname "$m")
