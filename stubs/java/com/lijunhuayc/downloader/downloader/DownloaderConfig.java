@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the lijunhuayc downloader's DownloaderConfig (com.lijunhuayc.downloader.downloader),
+ * which no registry serves: written from its one caller (update/UpdateView). Collects the download's
+ * settings; buildWolf() makes the FileDownloader that runs it.
+ */
+package com.lijunhuayc.downloader.downloader;
+
+import android.app.Activity;
+
+import java.io.File;
+
+public class DownloaderConfig {
+
+    private int threadNum = 1;
+    private String downloadUrl;
+    private File saveDir;
+    private DownloadProgressListener downloadListener;
+
+    public DownloaderConfig setThreadNum(int threadNum) {
+        this.threadNum = Math.max(1, threadNum);
+        return this;
+    }
+
+    public DownloaderConfig setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    /** The file is saved here under the last path segment of the URL. */
+    public DownloaderConfig setSaveDir(File saveDir) {
+        this.saveDir = saveDir;
+        return this;
+    }
+
+    public DownloaderConfig setDownloadListener(DownloadProgressListener downloadListener) {
+        this.downloadListener = downloadListener;
+        return this;
+    }
+
+    public FileDownloader buildWolf(Activity activity) {
+        return new FileDownloader(activity, threadNum, downloadUrl, saveDir, downloadListener);
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves:
+ * only the members the app calls, written from its callers. A pull-to-refresh container built on
+ * the support library's SwipeRefreshLayout: the children given in XML are moved into it, a pull
+ * down at the top of the content calls OnRefreshListener.onRefresh(this), and the spinner runs
+ * until finishRefresh().
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
+    private final SwipeRefreshLayout swipeLayout;
+    private OnRefreshListener onRefreshListener;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        swipeLayout = new SwipeRefreshLayout(context);
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (onRefreshListener != null) {
+                    onRefreshListener.onRefresh(SmartRefreshLayout.this);
+                } else {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
+        });
+        // The pull starts only when no scrolling view inside the content can scroll further up.
+        swipeLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+                return child != null && canScrollUp(child);
+            }
+        });
+        super.addView(swipeLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Move the XML children into the SwipeRefreshLayout: one child directly, several in a frame.
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != swipeLayout) {
+                children.add(child);
+            }
+        }
+        if (children.isEmpty()) {
+            return;
+        }
+        for (View child : children) {
+            removeView(child);
+        }
+        ViewGroup.LayoutParams matchParent =
+                new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (children.size() == 1) {
+            swipeLayout.addView(children.get(0), matchParent);
+        } else {
+            FrameLayout content = new FrameLayout(getContext());
+            for (View child : children) {
+                content.addView(child, child.getLayoutParams());
+            }
+            swipeLayout.addView(content, matchParent);
+        }
+    }
+
+    private static boolean canScrollUp(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScrollUp(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        onRefreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        swipeLayout.setRefreshing(false);
+        return this;
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for MagicIndicator's CommonPagerTitleView
+ * (net.lucode.hackware.magicindicator.buildins.commonnavigator.titles), which no registry serves:
+ * written from the app's callers. A title that shows any content view and reports its selection
+ * changes to an OnPagerTitleChangeListener.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
+
+    public interface OnPagerTitleChangeListener {
+        void onSelected(int index, int totalCount);
+
+        void onDeselected(int index, int totalCount);
+
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    }
+
+    private View mContentView;
+    private OnPagerTitleChangeListener mOnPagerTitleChangeListener;
+
+    public CommonPagerTitleView(Context context) {
+        super(context);
+    }
+
+    /** Replaces the content; it fills the title. */
+    public void setContentView(View contentView) {
+        mContentView = contentView;
+        removeAllViews();
+        if (contentView != null) {
+            addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public View getContentView() {
+        return mContentView;
+    }
+
+    public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
+        mOnPagerTitleChangeListener = listener;
+    }
+
+    public OnPagerTitleChangeListener getOnPagerTitleChangeListener() {
+        return mOnPagerTitleChangeListener;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        if (mOnPagerTitleChangeListener != null) {
+            mOnPagerTitleChangeListener.onSelected(index, totalCount);
+        }
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        if (mOnPagerTitleChangeListener != null) {
+            mOnPagerTitleChangeListener.onDeselected(index, totalCount);
+        }
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        if (mOnPagerTitleChangeListener != null) {
+            mOnPagerTitleChangeListener.onLeave(index, totalCount, leavePercent, leftToRight);
+        }
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        if (mOnPagerTitleChangeListener != null) {
+            mOnPagerTitleChangeListener.onEnter(index, totalCount, enterPercent, leftToRight);
+        }
+    }
+}
