@@ -1,0 +1,33 @@
+/*
+ * Stand-in for JPush's CustomMessage (cn.jpush.android.api; the JPush client is not served): a
+ * custom (silent) message from the push service: title, message text and JSON extra.
+ */
+package cn.jpush.android.api;
+
+import java.io.Serializable;
+
+public class CustomMessage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String msgId = "";
+    public String title = "";
+    public String message = "";
+    public String extra = "";
+    public String contentType = "";
+
+    public CustomMessage() {
+    }
+
+    public CustomMessage(String title, String message, String extra) {
+        this.title = title;
+        this.message = message;
+        this.extra = extra;
+    }
+
+    @Override
+    public String toString() {
+        return "CustomMessage{msgId='" + msgId + "', title='" + title + "', message='" + message
+                + "', extra='" + extra + "', contentType='" + contentType + "'}";
+    }
+}

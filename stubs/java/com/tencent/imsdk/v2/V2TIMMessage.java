@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the IM SDK's V2TIMMessage (com.tencent.imsdk.v2, imsdk 5.1.62, whose native
+ * libraries cannot load on the JVM): a one-to-one message with one element, a text or a custom
+ * element. Messages are made by V2TIMMessageManager.createTextMessage / createCustomMessage and
+ * filled in when sent; received ones come from ImServerStandIn.
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMMessage {
+
+    public static final int V2TIM_ELEM_TYPE_NONE = 0;
+    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+
+    public static final int V2TIM_MSG_STATUS_SENDING = 1;
+    public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
+    public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
+
+    private String msgID = "";
+    private String sender = "";
+    private String userID = "";
+    private String nickName = "";
+    private String faceUrl = "";
+    private long timestamp;
+    private boolean self;
+    private boolean read;
+    private int status = V2TIM_MSG_STATUS_SENDING;
+    private int elemType = V2TIM_ELEM_TYPE_NONE;
+    private V2TIMTextElem textElem;
+    private V2TIMCustomElem customElem;
+    /** Order on the server, for history paging; 0 until sent. */
+    long seq;
+
+    V2TIMMessage() {
+    }
+
+    static V2TIMMessage text(String text) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.elemType = V2TIM_ELEM_TYPE_TEXT;
+        m.textElem = new V2TIMTextElem(text);
+        return m;
+    }
+
+    static V2TIMMessage custom(byte[] data) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.elemType = V2TIM_ELEM_TYPE_CUSTOM;
+        m.customElem = new V2TIMCustomElem(data);
+        return m;
+    }
+
+    /** A stored message as viewer sees it (userID is the other party of the conversation). */
+    static V2TIMMessage view(ImServerStandIn.Record r, String viewer, ImServerStandIn.User senderUser) {
+        V2TIMMessage m = r.elemType == V2TIM_ELEM_TYPE_CUSTOM ? custom(r.data.clone()) : text(r.text);
+        m.fillFrom(r, viewer, senderUser);
+        return m;
+    }
+
+    void fillFrom(ImServerStandIn.Record r, String viewer, ImServerStandIn.User senderUser) {
+        msgID = r.msgID;
+        seq = r.seq;
+        sender = r.sender;
+        self = r.sender.equals(viewer);
+        userID = self ? r.receiver : r.sender;
+        nickName = senderUser.nickname;
+        faceUrl = senderUser.faceUrl;
+        timestamp = r.timestamp;
+        read = self || r.read;
+        status = V2TIM_MSG_STATUS_SEND_SUCC;
+    }
+
+    void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsgID() {
+        return msgID;
+    }
+
+    /** The other party of the one-to-one conversation. */
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    /** The sender's nickname when the message was read from the server. */
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    /** Server time in seconds. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getElemType() {
+        return elemType;
+    }
+
+    public V2TIMTextElem getTextElem() {
+        return textElem;
+    }
+
+    public V2TIMCustomElem getCustomElem() {
+        return customElem;
+    }
+}
