@@ -11,6 +11,7 @@ import com.vallevan.gyyk.R
 import com.vallevan.gyyk.mvp.MVPBaseUIActivity
 import com.vallevan.gyyk.newFunction.adapter.MineDoctorAdapter
 import com.vallevan.gyyk.newFunction.adapter.OnlineConsultationInfoAdapter
+import com.vallevan.gyyk.newFunction.bean.OnlineConsultationInfo
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorinfo.FamousDoctorInfoActivity
 import com.vallevan.gyyk.utils.ToastUtil
 
@@ -57,6 +58,8 @@ class MineDoctorNewActivity : MVPBaseUIActivity<MineDoctorNewContract.View, Mine
         rv_mine_ol_doctor_list.setItemAnimator(DefaultItemAnimator())
         mineDoctorAdapter = MineDoctorAdapter(this)
         mOnlineConsultationAdapter = OnlineConsultationInfoAdapter(this)
+        rv_mine_doctor_list.adapter = mineDoctorAdapter
+        rv_mine_ol_doctor_list.adapter = mOnlineConsultationAdapter
         // Positions from the adapter index mineDoctorList directly, so they must stay within that
         // list's bounds.
         mineDoctorAdapter?.setOnMineDoctorListener(object : MineDoctorAdapter.OnMineDoctorListener{
@@ -134,7 +137,8 @@ class MineDoctorNewActivity : MVPBaseUIActivity<MineDoctorNewContract.View, Mine
     //取关成功
     override fun cancelAttntionSuccess() {
         ToastUtil.toastMsg("取关成功")
-        mineDoctorAdapter!!.notifyDataSetChanged()
+        // The list is read again, so the unfollowed doctor leaves it.
+        mPresenter?.getData(this, selectType)
     }
 
     //取关失败
@@ -143,6 +147,13 @@ class MineDoctorNewActivity : MVPBaseUIActivity<MineDoctorNewContract.View, Mine
 
     //请求数据成功
     override fun getDataSuccess(infusionDataBean: List<MineDoctorBean>) {
+        mineDoctorList = infusionDataBean
+        if (selectType == "2") {
+            mineDoctorAdapter?.onlyAddAll(ArrayList(infusionDataBean))
+        } else {
+            // The presenter reads the rows as OnlineConsultationInfo (fees, video) for this list.
+            mOnlineConsultationAdapter?.onlyAddAll(ArrayList(infusionDataBean.filterIsInstance<OnlineConsultationInfo>()))
+        }
     }
 
     //请求数据失败

@@ -8,6 +8,7 @@ import com.vallevan.gyyk.http.FastJsonTo
 import com.vallevan.gyyk.http.HttpGet
 import com.vallevan.gyyk.http.SuccessListenter
 import com.vallevan.gyyk.mvp.BasePresenterImpl
+import com.vallevan.gyyk.newFunction.bean.OnlineConsultationInfo
 import com.vallevan.gyyk.utils.ToastUtil
 
 class MineDoctorNewPresenter:BasePresenterImpl<MineDoctorNewContract.View>(), MineDoctorNewContract.Presenter {
@@ -21,7 +22,7 @@ class MineDoctorNewPresenter:BasePresenterImpl<MineDoctorNewContract.View>(), Mi
             override fun success(entityBean: EntityBean<*>) {
                 // If parsing yields null, the view gets no callback at all, and getDataFail is
                 // never called from here.
-                val infusionDataBean = FastJsonTo.StringToList(activity, entityBean, MineDoctorBean::class.java)
+                val infusionDataBean = FastJsonTo.StringToList(activity, entityBean, OnlineConsultationInfo::class.java)
                 if (infusionDataBean != null) {
                     mView?.getDataSuccess(infusionDataBean)
                 }

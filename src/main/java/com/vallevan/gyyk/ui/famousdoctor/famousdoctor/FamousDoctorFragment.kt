@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.vallevan.gyyk.R
 import com.vallevan.gyyk.entity.TreatmentBean
 import com.vallevan.gyyk.mvp.MVPBaseFragment
-import com.vallevan.gyyk.newFunction.DoctorSearchActivity
+import com.vallevan.gyyk.ui.famousdoctor.searchdoctor.SearchDoctorActivity
 import com.vallevan.gyyk.newFunction.widget.DateDialog
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorlist.FamousDoctorListActivity
 import kotlinx.android.synthetic.main.fragment_famous_doctor.*
@@ -118,7 +118,7 @@ class FamousDoctorFragment : MVPBaseFragment<FamousDoctorContract.View, FamousDo
         when (v.id) {
             R.id.tv_famous_search->{
                 startActivity(
-                    Intent(activity, DoctorSearchActivity::class.java)
+                    Intent(activity, SearchDoctorActivity::class.java)
                 )
             }
 

@@ -29,7 +29,7 @@ import com.vallevan.gyyk.entity.UserBean;
 import com.vallevan.gyyk.imageloader.ILFactory;
 import com.vallevan.gyyk.imageloader.ILoader;
 import com.vallevan.gyyk.mvp.MVPBaseFragment;
-import com.vallevan.gyyk.newFunction.MineDoctorActivity;
+import com.vallevan.gyyk.newFunction.minedoctor.MineDoctorNewActivity;
 import com.vallevan.gyyk.newFunction.MineMessageActivity;
 import com.vallevan.gyyk.ui.my.account.AccountManagementActivity;
 import com.vallevan.gyyk.ui.my.appointment.MyAppointmentActivity;
@@ -169,7 +169,7 @@ public class MyFragment extends MVPBaseFragment<MyContract.View, MyPresenter> im
             if (TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY))) {
                 readyGo(LoginActivity.class);
             } else {
-                readyGo(MineDoctorActivity.class);
+                readyGo(MineDoctorNewActivity.class);
             }
         } else if (view == tvMyPasswordManagement) {//修改密码
             if (TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY))) {

@@ -1,0 +1,98 @@
+package com.vallevan.gyyk.newFunction;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.base.BaseNoActivity;
+import com.vallevan.gyyk.config.GetData;
+import com.vallevan.gyyk.config.MyConstants;
+import com.vallevan.gyyk.newFunction.tools.ImChatCustomMsgDraw;
+import com.vallevan.gyyk.utils.ToastUtil;
+
+import java.io.Serializable;
+
+import lib.ubiznet.et.base.view.StatusBarUtil;
+
+/**
+ * 与医生的单聊界面
+ * Extra "chatInfo": the TUIKit ChatInfo (C2C, the doctor's IM id and name), put as Serializable.
+ * Nothing here needs the starter's task or a result, so a start with FLAG_ACTIVITY_NEW_TASK (from
+ * the application context) works too; a second start that reaches this instance through
+ * onNewIntent switches to the new conversation.
+ */
+public class ImChatActivity extends BaseNoActivity {
+
+    @BindView(R.id.chat_layout_im_chat)
+    ChatLayout chatLayout;
+
+    private ChatInfo chatInfo;
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+        Serializable info = extras.getSerializable("chatInfo");
+        if (info instanceof ChatInfo) {
+            chatInfo = (ChatInfo) info;
+        }
+    }
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_im_chat;
+    }
+
+    @Override
+    protected boolean setOtherStatusBar() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents(Bundle savedInstanceState) {
+        // The chat view has its own title bar (back button and the doctor's name).
+        normalTitleBar.setVisibility(View.GONE);
+        StatusBarUtil.addStatusView(this, chatLayout.getTitleBar());
+        // 初始化聊天布局, as OnlineConsultationTwoFragment does
+        chatLayout.initDefault(false);
+        // 关闭发送文件和录制视频入口
+        chatLayout.getInputLayout().disableSendFileAction(true);
+        chatLayout.getInputLayout().disableVideoRecordAction(true);
+        // 隐藏标题栏右侧按钮
+        chatLayout.getTitleBar().getRightGroup().setVisibility(View.GONE);
+        chatLayout.setToken(GetData.getSaveStrKey(MyConstants.TOKEN_KEY));
+    }
+
+    @Override
+    protected void loadData() {
+        if (chatInfo == null || TextUtils.isEmpty(chatInfo.getId())) {
+            ToastUtil.toastMsg("会话信息有误");
+            finish();
+            return;
+        }
+        // The app's own drawing of custom messages (question sheets, prescriptions).
+        chatLayout.getMessageLayout().setOnCustomMessageDrawListener(
+                new ImChatCustomMsgDraw(this, chatInfo.getId(), getSupportFragmentManager()));
+        // 设置聊天对象: loads the conversation and marks it read
+        chatLayout.setChatInfo(chatInfo);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getExtras() != null) {
+            getBundleExtras(intent.getExtras());
+        }
+        loadData();
+    }
+}
