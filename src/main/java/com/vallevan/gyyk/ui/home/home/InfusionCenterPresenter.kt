@@ -28,7 +28,7 @@ class InfusionCenterPresenter : BasePresenterImpl<InfusionCenterContract.View>()
             // so the view can tell an empty result apart from a network error.
             override fun success(entityBean: EntityBean<*>) {
                 mView!!.showSuccess()
-                val doctorList: List<InfusionDoctorBean>? = FastJsonTo.StringToList(activity, entityBean, InfusionDoctorBean::class.java)
+                val doctorList: MutableList<InfusionDoctorBean>? = FastJsonTo.StringToList(activity, entityBean, InfusionDoctorBean::class.java)
                 if (null != doctorList && doctorList.size > 0) {
                     mView!!.getInfustionDoctorSuccess(doctorList)
                 } else {

@@ -12,7 +12,7 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl
 class KeFuPresenter : BasePresenterImpl<KeFuContract.View>(), KeFuContract.Presenter {
 
     override fun getCustomServices(context: Context) {
-        HttpGet.getStringData(context, HomeApi.myCustomOfUser(), object : SuccessLoadingListenter() {
+        HttpGet.getStringData(context, HomeApi.myCustomOfUser(), object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {
                 val keFuBean = FastJsonTo.StringToObject(context, entityBean, KeFuServiceBean::class.java)
                 // A null parse result calls neither view callback, so the view gets no success or
