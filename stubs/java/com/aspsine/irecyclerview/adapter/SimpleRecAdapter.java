@@ -6,6 +6,8 @@
 package com.aspsine.irecyclerview.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,11 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> ext
 
     public SimpleRecAdapter(Context context) {
         this.context = context;
+    }
+
+    /** A drawable of the app's resources, for the rows. */
+    protected Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(context, resId);
     }
 
     public abstract F newViewHolder(View itemView);

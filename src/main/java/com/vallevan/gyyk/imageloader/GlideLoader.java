@@ -153,8 +153,8 @@ public class GlideLoader implements ILoader {
 			requestOptions.error(options.loadErrorResId);
 		}
 
-		// The chained diskCacheStrategy call after apply is the strategy the request uses.
-		glideRequest.apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
+		// The diskCacheStrategy set last is the strategy the request uses.
+		glideRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
 	}
 
 	private void loadNo(RequestBuilder<Drawable> glideRequest, ImageView iv, Options options) {
@@ -173,7 +173,7 @@ public class GlideLoader implements ILoader {
 			requestOptions.error(options.loadErrorResId);
 		}
 
-		glideRequest.apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
+		glideRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
 	}
 
 	private void loadNoFade(RequestBuilder<Drawable> glideRequest, ImageView iv, Options options) {
@@ -188,7 +188,7 @@ public class GlideLoader implements ILoader {
 		if (options.loadErrorResId != -1) {
 			requestOptions.error(options.loadErrorResId);
 		}
-		glideRequest.apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
+		glideRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
 	}
 
 	private void loadNoCatch(RequestBuilder<Drawable> glideRequest, ImageView iv, Options options) {

@@ -474,7 +474,7 @@ class AskActivity : MVPBaseActivity<AskContract.View, AskPresenter>() {
             }
         }
         HttpPost.getDataDialog(this, UserApi.fillWZDNew(msgId,
-                sex, name, age, doctorId, isDrugWzd, identity, miaoshu, bingshiDetail, uploadImgList), object : SuccessListenter {
+                sex, name, age, isDrugWzd, miaoshu, identity, bingshiDetail, uploadImgList), object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>) {
                 // Responses whose code is not "1" show the server message. A body that cannot be
                 // parsed is dropped quietly.

@@ -20,7 +20,7 @@ public class HealthItemListContract {
         void editChannel(Context activity, String ids);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
         void onSuccess(HealthMyChannelBean healthMyChannelBean);
         void onFail(EntityBean entityBean);
 

@@ -149,8 +149,8 @@ class FamousDoctorInfoActivity : MVPBaseActivity<FamousDoctorInfoContract.View, 
                     ToastUtil.toastMsg("已满")
                     return
                 }
-                if (!TextUtils.isEmpty(timeBean.money))
-                    findViewById<TextView>(R.id.tv_famous_doctor_info_price).text = "￥" + timeBean.money
+                if (!TextUtils.isEmpty(timeBean!!.money))
+                    findViewById<TextView>(R.id.tv_famous_doctor_info_price).text = "￥" + timeBean!!.money
                 else
                     findViewById<TextView>(R.id.tv_famous_doctor_info_price).text = ""
             }
@@ -283,7 +283,7 @@ class FamousDoctorInfoActivity : MVPBaseActivity<FamousDoctorInfoContract.View, 
         morningAdapter!!.setPos(-1)
         afternoonAdapter!!.setPos(-1)
         // The first date is selected to match the first day's slots loaded below.
-        dateAdapter!!.position = 0
+        dateAdapter!!.setPosition(0)
         findViewById<TextView>(R.id.tv_famous_doctor_info_price).text = ""
 
         if (date?.doctor != null) {
@@ -382,7 +382,7 @@ class FamousDoctorInfoActivity : MVPBaseActivity<FamousDoctorInfoContract.View, 
         doctorInfoBean = date
         morningAdapter!!.setPos(-1)
         afternoonAdapter!!.setPos(-1)
-        dateAdapter!!.position = 0
+        dateAdapter!!.setPosition(0)
         findViewById<TextView>(R.id.tv_famous_doctor_info_price).text = ""
 
         if (date?.doctor != null) {

@@ -7,7 +7,7 @@ import com.vallevan.gyyk.mvp.BaseView;
 import java.util.List;
 
 public class DoctorSearchNewContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
         /**
          * Called only with a non-empty list; an empty result goes to showEmpty instead.
          */

@@ -42,11 +42,11 @@ class ActivityInfoFragment : MVPBaseFragment<ActivityInfoContract.View, Activity
         view!!.findViewById<View>(R.id.tv_baoming).setOnClickListener(this)
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_activity_info
+    override fun getLayout(): Int
+        = R.layout.fragment_activity_info
 
-    override val loadingTargetView: View?
-        get() = null
+    override fun getLoadingTargetView(): View?
+        = null
 
     /**
      * Button state comes from attendance first, then from where the current time falls between

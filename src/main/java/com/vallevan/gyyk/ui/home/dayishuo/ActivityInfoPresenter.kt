@@ -20,7 +20,7 @@ import com.vallevan.gyyk.utils.ToastUtil
  */
 class ActivityInfoPresenter : BasePresenterImpl<ActivityInfoContract.View>(), ActivityInfoContract.Presenter {
     override fun getData(context: Context) {
-        HttpGet.getStringData(context, HomeApi.getDysActDetails(), object : SuccessLoadingListenter() {
+        HttpGet.getStringData(context, HomeApi.getDysActDetails(), object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {
                 mView?.showSuccess()
                 // The cast throws if the converter returns null.
@@ -39,7 +39,7 @@ class ActivityInfoPresenter : BasePresenterImpl<ActivityInfoContract.View>(), Ac
     }
 
     override fun attend(context: Context, id: String, jsonString: String) {
-        HttpPost.getDataDialog(context, ActApi.attend(id, jsonString), object : SuccessListenter() {
+        HttpPost.getDataDialog(context, ActApi.attend(id, jsonString), object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>) {
                 // Only the code "1" counts as a successful enrollment; any other code shows the
                 // server's message and leaves the button as it is.

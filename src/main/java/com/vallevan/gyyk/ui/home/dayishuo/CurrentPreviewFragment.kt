@@ -11,9 +11,9 @@ import com.vallevan.gyyk.view.MyWebView
 
 class CurrentPreviewFragment : MVPBaseFragment<CurrentPreviewContract.View, CurrentPreviewPresenter>(), CurrentPreviewContract.View {
     override fun intView() {
-        // requireView throws when called before the fragment's view exists, so this must run after
+        // view!! throws when called before the fragment's view exists, so this must run after
         // the layout is inflated.
-        WebViewUtil.initWebView(requireView().findViewById<View>(R.id.web_knowledge_info_content) as MyWebView, activity)
+        WebViewUtil.initWebView(view!!.findViewById<View>(R.id.web_knowledge_info_content) as MyWebView, activity)
     }
 
     override fun loadData() {
@@ -22,19 +22,19 @@ class CurrentPreviewFragment : MVPBaseFragment<CurrentPreviewContract.View, Curr
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_current_preview
+    override fun getLayout(): Int
+        = R.layout.fragment_current_preview
 
     /**
      * Returning null hands the placement of loading and error states to the base fragment.
      */
-    override val loadingTargetView: View?
-        get() = null
+    override fun getLoadingTargetView(): View?
+        = null
 
     override fun getDataSuccess(articleBean: ArticleBean) {
         // The empty base URL means the content is loaded with no origin for relative links to
         // resolve against.
-        requireView().findViewById<MyWebView>(R.id.web_knowledge_info_content).loadDataWithBaseURL("", WebViewUtil.getHtmlData(articleBean.content), "text/html", "utf-8", "")
+        view!!.findViewById<MyWebView>(R.id.web_knowledge_info_content).loadDataWithBaseURL("", WebViewUtil.getHtmlData(articleBean.content), "text/html", "utf-8", "")
     }
 
     override fun getDataFail(entityBean: EntityBean<*>) {}

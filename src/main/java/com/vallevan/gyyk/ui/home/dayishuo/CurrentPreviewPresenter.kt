@@ -15,7 +15,7 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl
  */
 class CurrentPreviewPresenter : BasePresenterImpl<CurrentPreviewContract.View>(), CurrentPreviewContract.Presenter {
     override fun getData(context: Context) {
-        HttpGet.getStringData(context, HomeApi.getCurrentnotice(), object : SuccessLoadingListenter() {
+        HttpGet.getStringData(context, HomeApi.getCurrentnotice(), object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {
                 mView?.showSuccess()
                 val articleBean = FastJsonTo.StringToObject(context, entityBean, ArticleBean::class.java) as ArticleBean

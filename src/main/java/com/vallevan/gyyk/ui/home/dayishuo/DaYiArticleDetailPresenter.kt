@@ -17,7 +17,7 @@ import com.vallevan.gyyk.utils.ToastUtil
 class DaYiArticleDetailPresenter : BasePresenterImpl<DaYiArticleDetailContract.View>(), DaYiArticleDetailContract.Presenter {
     override fun getData(context: Context, id: String) {
 
-        val url: String = HomeApi.getArticleDetails(id);
+        val url = HomeApi.getArticleDetails(id);
 
         HttpPost.getStringData(context, url, object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {

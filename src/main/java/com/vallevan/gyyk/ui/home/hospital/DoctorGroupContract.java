@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for loading the doctor group department list.
  */
 public class DoctorGroupContract {
-    interface View extends BaseView{
+    public interface View extends BaseView{
         /**
          * 获取获取科室成功
          */

@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for the doctors of one doctor group department.
  */
 public class DoctorGroupDocListContract {
-    interface View extends BaseView{
+    public interface View extends BaseView{
         /**
          * 获取获取科室成功
          */

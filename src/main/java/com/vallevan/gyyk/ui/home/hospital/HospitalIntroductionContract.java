@@ -11,7 +11,7 @@ import com.vallevan.gyyk.mvp.BaseView;
  * Contract for the hospital introduction article and the hospital image.
  */
 public class HospitalIntroductionContract {
-    interface View extends BaseView{
+    public interface View extends BaseView{
         /**
          * 获取文章成功
          */

@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for loading special section departments.
  */
 public class SpecialSectionContract {
-    interface View extends BaseView{
+    public interface View extends BaseView{
         /**
          * 获取获取科室成功
          */

@@ -8,7 +8,7 @@ import com.vallevan.gyyk.mvp.BaseView;
 import java.util.List;
 
 public class InfusionCenterNewContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
         void getDataSuccess(List<InfusionCenterContentBean> list);
 
         /**

@@ -37,7 +37,7 @@ public class ScreeningResultsContract {
         void attend(Context activity, String actid, String editJson);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
 
 
         /**

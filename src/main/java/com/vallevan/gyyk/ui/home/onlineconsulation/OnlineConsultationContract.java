@@ -17,7 +17,7 @@ public class OnlineConsultationContract {
         void getList(Context activity);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
         /**
          * Called with the parsed list; null parse results never reach this method.
          */

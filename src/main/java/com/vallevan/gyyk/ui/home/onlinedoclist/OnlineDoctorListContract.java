@@ -20,7 +20,7 @@ public class OnlineDoctorListContract {
         void getList(Context activity, int page, String keyword);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
 
         void Success(List<PrescribeOnlineDocList> list);
 

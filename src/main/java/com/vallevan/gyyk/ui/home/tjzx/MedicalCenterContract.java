@@ -13,7 +13,7 @@ import java.util.List;
  * the parsed list or the raw response.
  */
 public class MedicalCenterContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
         void getDataSuccess(List<PhysicalBean> list);
 
         void getDataFail(EntityBean entityBean);

@@ -13,7 +13,7 @@ public class KnowledgeNewContract {
         void getData(Context activity);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
         void getDataSuccess();
 
         void getDataFail();

@@ -10,7 +10,7 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl
 
 class ChangePassWordPresenter: BasePresenterImpl<ChangePassWordContract.View>(), ChangePassWordContract.Presenter {
     override fun changePassWord(context: Context, pwdOld: String, pwdNew: String) {
-        HttpPost.getStringData(context, LoginApi.updatePassword(pwdOld, pwdNew), object : SuccessLoadingListenter() {
+        HttpPost.getStringData(context, LoginApi.updatePassword(pwdOld, pwdNew), object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {
                 // showSuccess runs before the success callback, because that callback finishes the
                 // activity.

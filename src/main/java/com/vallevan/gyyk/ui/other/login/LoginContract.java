@@ -8,7 +8,7 @@ import com.vallevan.gyyk.mvp.BaseView;
  * Login screen contract: one view callback per request type.
  */
 public class LoginContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
 
         void onCodeSuccess(ToastBean tst);
 

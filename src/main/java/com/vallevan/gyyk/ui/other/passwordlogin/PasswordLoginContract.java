@@ -11,7 +11,7 @@ import com.vallevan.gyyk.mvp.BaseView;
  * Password login contract; phoneLogin's code parameter carries the password.
  */
 public class PasswordLoginContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
 
         void onLoginSuccess(ToastBean tst);
 

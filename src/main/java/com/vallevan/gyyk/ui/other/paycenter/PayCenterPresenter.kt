@@ -14,7 +14,7 @@ class PayCenterPresenter : BasePresenterImpl<PayCenterContract.View>(), PayCente
 
     override fun getOnLinePayParams(context: Context, money: String, id: String) {
         HttpPost.getDataDialog(context, OrderApi.onLinePay(  money, id), object :
-                SuccessListenter() {
+                SuccessListenter {
             override fun success(entityBean: EntityBean<*>) {
                 val onLinePayRecipeBean = FastJsonTo.StringToObject(
                     context, entityBean,
@@ -51,7 +51,7 @@ class PayCenterPresenter : BasePresenterImpl<PayCenterContract.View>(), PayCente
         HttpPost.getDataDialog(
             context,
             OrderApi.createAddressNew( isMail,id,isBoil,name,phone,address),
-            object : SuccessListenter() {
+            object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>) {
                 val createAddressNewBean = FastJsonTo.StringToObject(
                     context, entityBean,

@@ -107,7 +107,7 @@ class BindingPhoneActivity : BaseNoActivity() {
         var phoneNumber = et_input_phone_number.text.toString()
         HttpPost.getStringData(
             this, LoginApi.getPhoneCode(this, phoneNumber),
-            object : SuccessLoadingListenter() {
+            object : SuccessLoadingListenter {
                 override fun success(entityBean: EntityBean<*>) {
                     // Only code "1" moves on to code entry; any other code shows the server
                     // message and stays here.

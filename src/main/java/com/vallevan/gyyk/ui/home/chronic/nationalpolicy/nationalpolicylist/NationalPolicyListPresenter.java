@@ -1,5 +1,6 @@
 package com.vallevan.gyyk.ui.home.chronic.nationalpolicy.nationalpolicylist;
 
+import com.vallevan.gyyk.api.FunctionParams;
 import com.vallevan.gyyk.api.HomeApi;
 import com.vallevan.gyyk.entity.ArticleBean;
 import com.vallevan.gyyk.http.EntityBean;
@@ -14,7 +15,7 @@ import java.util.List;
 public class NationalPolicyListPresenter extends BasePresenterImpl<NationalPolicyListContract.View> implements NationalPolicyListContract.Presenter {
     @Override
     public void getList(final NationalPolicyListFragment fragment,int page, String id) {
-        String url = HomeApi.getArticleList(id,page);
+        FunctionParams url = HomeApi.getArticleList(id,page);
         HttpPost.getStringData(fragment.getActivity(), url, new SuccessLoadingListenter() {
             @Override
             public void success(EntityBean result) {
@@ -45,7 +46,7 @@ public class NationalPolicyListPresenter extends BasePresenterImpl<NationalPolic
 
     @Override
     public void getRefresh(final NationalPolicyListFragment fragment,int page, String cid) {
-        String url = HomeApi.getArticleList(cid,page);
+        FunctionParams url = HomeApi.getArticleList(cid,page);
         HttpPost.getStringRefreshMore(getMView(), fragment.getActivity(), url, new SuccessLoadingMoreListenter() {
             @Override
             public void success(EntityBean result) {
@@ -69,7 +70,7 @@ public class NationalPolicyListPresenter extends BasePresenterImpl<NationalPolic
 
     @Override
     public void getMore(final NationalPolicyListFragment fragment, int page, String cid) {
-        String url = HomeApi.getArticleList(cid,page);
+        FunctionParams url = HomeApi.getArticleList(cid,page);
         HttpPost.getStringRefreshMore(getMView(), fragment.getActivity(), url, new SuccessLoadingMoreListenter() {
             @Override
             public void success(EntityBean result) {

@@ -14,7 +14,7 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl
 class MyPlanPresenter : BasePresenterImpl<MyPlanContract.View>(), MyPlanContract.Presenter {
     override fun getList(context: Context) {
         // Both loads hit the same endpoint; only the listener and view callbacks differ.
-        val url: String = UserApi.myPlan()
+        val url = UserApi.myPlan()
         HttpPost.getStringData(context, url, object : SuccessLoadingListenter {
             override fun success(entityBean: EntityBean<*>) {
                 // Content state is shown before parsing, then replaced by the empty page if the
@@ -41,7 +41,7 @@ class MyPlanPresenter : BasePresenterImpl<MyPlanContract.View>(), MyPlanContract
     }
 
     override fun getListRefresh(context: Context) {
-        val url: String = UserApi.myPlan()
+        val url = UserApi.myPlan()
         HttpPost.getStringRefreshMore(mView, context, url, object : SuccessLoadingMoreListenter {
             override fun success(entityBean: EntityBean<*>) {
                 val list: MutableList<PlanBean> = FastJsonTo.StringToList(context, entityBean, PlanBean::class.java)

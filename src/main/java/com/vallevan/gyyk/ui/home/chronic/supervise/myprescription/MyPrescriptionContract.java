@@ -18,7 +18,7 @@ public class MyPrescriptionContract {
         void getListRefresh(Context activity, String status, String name, int pageNum);
     }
 
-    interface View extends BaseView {
+    public interface View extends BaseView {
         void Success(List<PrescriptionDataBean> list);
 
         void SuccessRefresh(List<PrescriptionDataBean> list);
