@@ -2,11 +2,16 @@ package com.vallevan.gyyk.testing;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
@@ -27,6 +32,25 @@ public final class Backends {
         System.setProperty("gyyk.api", backend.baseUrl());
         MyConstants.API = backend.baseUrl();
         return backend;
+    }
+
+    /**
+     * Signs the user with this phone in (issuing a token in the stand-in's store, as its sign-in
+     * endpoints do) and saves the token and profile keys as the app's login screens do.
+     */
+    public static JSONObject signIn(String phone) throws Exception {
+        Backend backend = start();
+        JSONObject user = backend.store().find("users", "phone", phone);
+        assertTrue("no user " + phone + " in the sample data", user != null);
+        Context context = RuntimeEnvironment.getApplication();
+        GetData.saveUserInfo(context, MyConstants.THE_FIRST_KEY, true);
+        GetData.saveUserInfo(context, MyConstants.API_KEY, backend.baseUrl() + "api/");
+        GetData.saveUserInfo(context, MyConstants.TOKEN_KEY, backend.store().issueToken(user.getString("id")));
+        GetData.saveUserInfo(context, MyConstants.USER_PHONE, phone);
+        GetData.saveUserInfo(context, "USER_ID_KEY", user.getString("id"));
+        GetData.saveUserInfo(context, "NAME_KEY", user.getString("name"));
+        GetData.saveUserInfo(context, "IDENTITY_KEY", user.getString("identity"));
+        return user;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
