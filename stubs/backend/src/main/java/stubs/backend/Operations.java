@@ -15,6 +15,13 @@
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
  *                   phone) and answers the user with a new token
+ *           captcha a new picture code for the "key" param, kept in "from" (default "captchas") and
+ *                   answered as {"code": ...}, AES-encrypted with "aes": [KEY, IV] (CBC, PKCS5, Base64)
+ *           smscode sends a new 6-digit code to the "phone" param (default "phone"), kept by the store
+ *                   with the "type" param; with "captcha": {"key": P, "verify": P, "as": "code" or
+ *                   "sent"} the verify param must be the key's last picture code, plain or as sent
+ *           signin  signs in the user whose "by" fields equal the given values (as login answers);
+ *                   when there is none, answers "unbound" (its values as in "values")
  *   auth    the request's "token" param must be a token issued at sign-in, else code "2"
  *   mine    the record field that holds the signed-in user's id
  *   match   record field to param: equal, for each param that is given
@@ -23,9 +30,16 @@
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
  *   key     record field to param, for get, update and remove (default {"id": "id"})
- *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$id",
- *           "$now", "$today", or a constant
- *   reply   for add, update and remove: "record", "id", "" or a constant (default "")
+ *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$link.FIELD",
+ *           "$id", "$now", "$today", or a constant
+ *   reply   for add, update and remove: "record", "id", "$record.FIELD", "" or a constant (default "")
+ *   sms     {"phone": PARAM or "$user.phone", "code": PARAM}: the code must be the last one sent to
+ *           that phone, else code "0"
+ *   link    {"from": COLLECTION, "key": {field: param}}: the record whose fields equal the params,
+ *           else code "0" with "fail"; its fields are "$link.FIELD"
+ *   pair    {"name": P, "value": P, "only": [fields]}: for update, sets the record field named by
+ *           the name param (one of "only") to the value param
+ *   omit    record fields left out of the answer of object and get
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
  *   require params that must be given, else code "0" with "fail"
  */
@@ -34,15 +48,26 @@ package stubs.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 public class Operations {
 
     private final Store store;
+    private final SecureRandom random = new SecureRandom();
+    /** The row's "link" record for the request being answered (under the store's lock). */
+    private JSONObject link;
 
     Operations(Store store) {
         this.store = store;
@@ -63,6 +88,20 @@ public class Operations {
                     if (!request.has((String) param)) return envelope("0", row.getString("fail"), "");
                 }
             }
+            JSONObject sms = row.getJSONObject("sms");
+            if (sms != null) {
+                Object phone = given(sms.getString("phone"), request, user);
+                String code = request.param(sms.getString("code"));
+                if (phone == null || code == null || !code.equals(store.lastCode(phone.toString()))) {
+                    return envelope("0", "验证码错误", "");
+                }
+            }
+            link = null;
+            JSONObject linkRow = row.getJSONObject("link");
+            if (linkRow != null) {
+                link = first(store.collection(linkRow.getString("from")), linkRow.getJSONObject("key"), request, user);
+                if (link == null) return notFound(row);
+            }
             String op = row.getString("op");
             switch (op) {
                 case "index":
@@ -81,6 +120,12 @@ public class Operations {
                     return remove(row, request, user);
                 case "login":
                     return login(row, request);
+                case "captcha":
+                    return captcha(row, request);
+                case "smscode":
+                    return smscode(row, request);
+                case "signin":
+                    return signin(row, request);
                 default:
                     throw new IllegalArgumentException("unknown op " + op + " for " + name);
             }
@@ -135,7 +180,7 @@ public class Operations {
 
     private JSONObject object(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = select(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, shown(row, records.get(0)));
     }
 
     private JSONObject list(JSONObject row, Request request, JSONObject user) {
@@ -180,7 +225,7 @@ public class Operations {
 
     private JSONObject get(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = byKey(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, shown(row, records.get(0)));
     }
 
     private JSONObject add(JSONObject row, Request request, JSONObject user) {
@@ -195,6 +240,10 @@ public class Operations {
         List<JSONObject> records = row.containsKey("key") || row.getString("mine") == null
                 ? byKey(row, request, user) : select(row, request, user);
         if (records.isEmpty()) return notFound(row);
+        JSONObject pair = row.getJSONObject("pair");
+        if (pair != null && !pair.getJSONArray("only").contains(request.param(pair.getString("name")))) {
+            return envelope("0", "不能修改此项", "");
+        }
         JSONObject record = records.get(0);
         fill(record, row, request, user);
         return ok(row, reply(row, record));
@@ -242,7 +291,10 @@ public class Operations {
     /** Sets the row's fields (or all params but the token) and values on the record. */
     private void fill(JSONObject record, JSONObject row, Request request, JSONObject user) {
         JSONObject fields = row.getJSONObject("fields");
-        if (fields != null) {
+        JSONObject pair = row.getJSONObject("pair");
+        if (pair != null) {
+            record.put(request.param(pair.getString("name")), request.param(pair.getString("value")));
+        } else if (fields != null) {
             for (Map.Entry<String, Object> entry : fields.entrySet()) {
                 String param = (String) entry.getValue();
                 if (request.params.containsKey(param)) record.put(entry.getKey(), request.param(param));
@@ -264,10 +316,11 @@ public class Operations {
         }
     }
 
-    private static Object value(Object template, JSONObject record, Request request, JSONObject user) {
+    private Object value(Object template, JSONObject record, Request request, JSONObject user) {
         if (!(template instanceof String)) return template;
         String text = (String) template;
         if (text.startsWith("$user.")) return user == null ? null : user.get(text.substring("$user.".length()));
+        if (text.startsWith("$link.")) return link == null ? null : link.get(text.substring("$link.".length()));
         if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
         switch (text) {
             case "$id":
@@ -284,6 +337,7 @@ public class Operations {
     private static Object reply(JSONObject row, JSONObject record) {
         String reply = row.getString("reply");
         if (reply == null) return "";
+        if (reply.startsWith("$record.")) return record.get(reply.substring("$record.".length()));
         switch (reply) {
             case "record":
                 return record;
@@ -292,5 +346,98 @@ public class Operations {
             default:
                 return reply;
         }
+    }
+
+    /** A param's value, or for "$..." the value it names (as in values). */
+    private Object given(String spec, Request request, JSONObject user) {
+        return spec.startsWith("$") ? value(spec, null, request, user) : request.param(spec);
+    }
+
+    /** The first record whose fields equal the given values (see given), or null. */
+    private JSONObject first(JSONArray records, JSONObject key, Request request, JSONObject user) {
+        for (Object o : records) {
+            JSONObject record = (JSONObject) o;
+            boolean all = true;
+            for (Map.Entry<String, Object> entry : key.entrySet()) {
+                Object wanted = given((String) entry.getValue(), request, user);
+                if (wanted == null || !wanted.toString().equals(record.getString(entry.getKey()))) all = false;
+            }
+            if (all) return record;
+        }
+        return null;
+    }
+
+    /** The record without the row's "omit" fields. */
+    private static Object shown(JSONObject row, JSONObject record) {
+        JSONArray omit = row.getJSONArray("omit");
+        if (omit == null) return record;
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(record);
+        for (Object field : omit) copy.remove(field);
+        return copy;
+    }
+
+    private JSONObject captcha(JSONObject row, Request request) {
+        JSONObject record = new JSONObject(true);
+        record.put("key", request.param(row.containsKey("key") ? row.getString("key") : "key"));
+        record.put("code", String.valueOf(1000 + random.nextInt(9000)));
+        JSONArray aes = row.getJSONArray("aes");
+        record.put("sent", aes == null ? record.getString("code") : encrypt(record.getString("code"), aes.getString(0), aes.getString(1)));
+        store.collection(row.containsKey("from") ? row.getString("from") : "captchas").add(record);
+        JSONObject data = new JSONObject(true);
+        data.put("code", record.getString("sent"));
+        return ok(row, data);
+    }
+
+    private static String encrypt(String text, String key, String iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject smscode(JSONObject row, Request request) {
+        String phone = request.param(row.containsKey("phone") ? row.getString("phone") : "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
+        JSONObject captcha = row.getJSONObject("captcha");
+        if (captcha != null) {
+            JSONArray captchas = store.collection(captcha.containsKey("from") ? captcha.getString("from") : "captchas");
+            String key = request.param(captcha.getString("key"));
+            JSONObject last = null;
+            for (Object o : captchas) {
+                if (key != null && key.equals(((JSONObject) o).getString("key"))) last = (JSONObject) o;
+            }
+            String verify = request.param(captcha.getString("verify"));
+            String as = captcha.containsKey("as") ? captcha.getString("as") : "code";
+            if (last == null || verify == null || !verify.equals(last.getString(as))) {
+                return envelope("0", "图形验证码错误", "");
+            }
+            captchas.remove(last);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        store.recordSentCode(phone, row.containsKey("type") ? request.param(row.getString("type")) : "", code);
+        return ok(row, "");
+    }
+
+    private JSONObject signin(JSONObject row, Request request) {
+        JSONObject user = first(store.collection("users"), row.getJSONObject("by"), request, null);
+        JSONObject data = new JSONObject(true);
+        if (user == null) {
+            JSONObject unbound = row.getJSONObject("unbound");
+            if (unbound != null) {
+                for (Map.Entry<String, Object> entry : unbound.entrySet()) {
+                    data.put(entry.getKey(), value(entry.getValue(), data, request, null));
+                }
+            }
+            return ok(row, data);
+        }
+        data.putAll(user);
+        data.remove("password");
+        data.put("token", store.issueToken(user.getString("id")));
+        return ok(row, data);
     }
 }

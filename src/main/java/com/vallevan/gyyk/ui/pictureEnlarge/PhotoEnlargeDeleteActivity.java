@@ -167,6 +167,7 @@ public class PhotoEnlargeDeleteActivity extends BaseNoActivity implements View.O
             //判断只有一张
             if (photolist.size() == 1) {
                 photolist.remove(0);
+                adapter.notifyDataSetChanged();
                 Bundle bd = new Bundle();
                 bd.putString("PHOTOLIST", JSON.toJSONString(photolist));
                 readyGoBackResult(200, bd);

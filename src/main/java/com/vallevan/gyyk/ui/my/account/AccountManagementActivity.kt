@@ -97,6 +97,11 @@ class AccountManagementActivity : MVPBaseActivity<AccountManagementContract.View
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun changPassWord() {
         // With a password already set, the change screen needs no result. Setting a first password
         // uses request code 135 so onActivityResult can reload the state.

@@ -86,7 +86,7 @@ class ZhuXiaoActivity : MVPBaseActivity<ZhuXiaoContract.View, ZhuXiaoPresenter>(
         // blue, on top of the click handler set up earlier.
         tv_zhuxiao_notice.text = stringBuilder
 
-        tb_login_get_code.addTextChangedListener(object : TextWatcher {
+        et_phone_number.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -95,8 +95,7 @@ class ZhuXiaoActivity : MVPBaseActivity<ZhuXiaoContract.View, ZhuXiaoPresenter>(
 
             }
 
-            // The clear icon is shown or hidden depending on whether the code button's text is
-            // empty, and clicking it empties that same text.
+            // The clear icon is shown while the phone field has text; clicking it empties the field.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
                     iv_clear_phone_number.visibility = View.VISIBLE
@@ -107,7 +106,7 @@ class ZhuXiaoActivity : MVPBaseActivity<ZhuXiaoContract.View, ZhuXiaoPresenter>(
         })
 
         iv_clear_phone_number.setOnClickListener {
-            tb_login_get_code.setText("")
+            et_phone_number.setText("")
         }
 
         checkbox_agree_condition.setOnClickListener(this)

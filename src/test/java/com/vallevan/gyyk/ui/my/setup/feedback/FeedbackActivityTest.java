@@ -1,0 +1,70 @@
+package com.vallevan.gyyk.ui.my.setup.feedback;
+
+import static com.vallevan.gyyk.ui.my.MyScreens.click;
+import static com.vallevan.gyyk.ui.my.MyScreens.pickFromAlbum;
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
+import static com.vallevan.gyyk.ui.my.MyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.testing.Backends;
+import com.vallevan.gyyk.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Store;
+
+/** A28: send feedback with photos. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    /** Taps the grid's "add" cell, which opens the camera/album sheet. */
+    static void tapCell(RecyclerView grid, int position) throws Exception {
+        Backends.waitFor(() -> {
+            Screens.idle(100);
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
+        click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_add_img_item_img));
+    }
+
+    @Test
+    public void sendsFeedbackWithTwoPhotos() throws Exception {
+        JSONObject user = Backends.signIn("13800000001");
+        Store store = Backends.start().store();
+        FeedbackActivity screen = Screens.open(FeedbackActivity.class, null);
+        RecyclerView grid = screen.findViewById(R.id.rv_feedback_img);
+        tapCell(grid, 0);
+        pickFromAlbum(screen, "fb-1.jpg", "fb-2.jpg");
+        assertEquals(3, grid.getAdapter().getItemCount());
+        type(screen, R.id.et_feedback_content, "预约页面加载很慢");
+        Screens.click(screen, R.id.tv_submit);
+        toast("提交成功");
+        assertTrue(screen.isFinishing());
+        JSONArray feedback = store.collection("feedback");
+        JSONObject sent = feedback.getJSONObject(feedback.size() - 1);
+        assertEquals("预约页面加载很慢", sent.getString("content"));
+        assertEquals(user.getString("id"), sent.getString("userId"));
+        String file = sent.getString("files1");
+        assertEquals("image fb-2.jpg", new String(store.file(file.substring(file.indexOf("files/") + 6)), "UTF-8"));
+    }
+
+    @Test
+    public void emptyContentIsNotSent() throws Exception {
+        Backends.signIn("13800000001");
+        int sent = Backends.start().store().collection("feedback").size();
+        FeedbackActivity screen = Screens.open(FeedbackActivity.class, null);
+        Screens.click(screen, R.id.tv_submit);
+        toast("输入内容");
+        Screens.idle(500);
+        assertFalse(screen.isFinishing());
+        assertEquals(sent, Backends.start().store().collection("feedback").size());
+    }
+}
