@@ -13,7 +13,7 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.base.BaseNoActivity;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
-import com.vallevan.gyyk.newFunction.tools.ImChatCustomMsgDraw;
+import com.vallevan.gyyk.helper.ChatLayoutHelper;
 import com.vallevan.gyyk.utils.ToastUtil;
 
 import java.io.Serializable;
@@ -79,9 +79,9 @@ public class ImChatActivity extends BaseNoActivity {
             finish();
             return;
         }
-        // The app's own drawing of custom messages (question sheets, prescriptions).
-        chatLayout.getMessageLayout().setOnCustomMessageDrawListener(
-                new ImChatCustomMsgDraw(this, chatInfo.getId(), getSupportFragmentManager()));
+        // The app's own cards for custom messages: question sheet (opens AskDetailActivity),
+        // prescription, text link.
+        new ChatLayoutHelper(this).customizeChatLayout(chatLayout);
         // 设置聊天对象: loads the conversation and marks it read
         chatLayout.setChatInfo(chatInfo);
     }

@@ -15,8 +15,19 @@
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
  *                   phone) and answers the user with a new token
+ *           group   the records of "from", selected as in list, grouped by the value of their field
+ *                   "by": [{BY: value, INTO: [records]}, ...] in the order first met ("into")
+ *           join    the records of "to" named by the field "via" of the records of "from" (selected
+ *                   as in list): each one once, in that order
+ *           timed   the record found by "key", as in get: the first entry of its list field
+ *                   "windows" ({"days": "12345", "from": "08:00", "to": "12:00", ...}; days are
+ *                   ISO weekdays, all when absent; "to" is exclusive, "24:00" ends the day) that
+ *                   holds the time now, answered without days/from/to; none: "otherwise"; both
+ *                   with the record's fields named in "copy"; a record without the list field
+ *                   answers code "0" with "unset"
  *   auth    the request's "token" param must be a token issued at sign-in, else code "2"
  *   mine    the record field that holds the signed-in user's id
+ *   where   record field to a constant: equal
  *   match   record field to param: equal, for each param that is given
  *   search  record field to param: contains, for each param that is given
  *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
@@ -24,7 +35,10 @@
  *   wrap    a list is answered as {wrap: [...], "total": n}
  *   key     record field to param, for get, update and remove (default {"id": "id"})
  *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$id",
- *           "$now", "$today", or a constant
+ *           "$now", "$today", "$find.COLLECTION.FIELD.PARAM.OUT" (field OUT of the first record of
+ *           COLLECTION whose FIELD equals the param PARAM), or a constant
+ *   add and update keep params named like NAME[i].FIELD (files too) as a list NAME of objects, in
+ *   the order of i, as a form-binding server does
  *   reply   for add, update and remove: "record", "id", "" or a constant (default "")
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
  *   require params that must be given, else code "0" with "fail"
@@ -35,10 +49,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Operations {
 
@@ -81,6 +100,12 @@ public class Operations {
                     return remove(row, request, user);
                 case "login":
                     return login(row, request);
+                case "group":
+                    return group(row, request, user);
+                case "join":
+                    return join(row, request, user);
+                case "timed":
+                    return timed(row, request, user);
                 default:
                     throw new IllegalArgumentException("unknown op " + op + " for " + name);
             }
@@ -109,11 +134,14 @@ public class Operations {
     private List<JSONObject> select(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> out = new ArrayList<>();
         String mine = row.getString("mine");
+        JSONObject where = row.getJSONObject("where");
         JSONObject match = row.getJSONObject("match");
         JSONObject search = row.getJSONObject("search");
         for (Object o : store.collection(row.getString("from"))) {
             JSONObject record = (JSONObject) o;
             if (mine != null && (user == null || !user.getString("id").equals(record.getString(mine)))) continue;
+            if (where != null && !where.entrySet().stream()
+                    .allMatch(e -> String.valueOf(e.getValue()).equals(record.getString(e.getKey())))) continue;
             if (!matches(record, match, request, false) || !matches(record, search, request, true)) continue;
             out.add(record);
         }
@@ -156,6 +184,65 @@ public class Operations {
         JSONObject data = new JSONObject(true);
         data.put(wrap, array);
         data.put("total", total);
+        return ok(row, data);
+    }
+
+    private JSONObject group(JSONObject row, Request request, JSONObject user) {
+        String by = row.getString("by");
+        String into = row.getString("into");
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (JSONObject record : select(row, request, user)) {
+            String value = record.getString(by) == null ? "" : record.getString(by);
+            JSONObject group = groups.get(value);
+            if (group == null) {
+                group = new JSONObject(true);
+                group.put(by, value);
+                group.put(into, new JSONArray());
+                groups.put(value, group);
+            }
+            group.getJSONArray(into).add(record);
+        }
+        return ok(row, new JSONArray(new ArrayList<Object>(groups.values())));
+    }
+
+    private JSONObject join(JSONObject row, Request request, JSONObject user) {
+        JSONArray out = new JSONArray();
+        for (JSONObject link : select(row, request, user)) {
+            JSONObject record = store.find(row.getString("to"), "id", link.getString(row.getString("via")));
+            if (record != null && !out.contains(record)) out.add(record);
+        }
+        return ok(row, out);
+    }
+
+    private JSONObject timed(JSONObject row, Request request, JSONObject user) {
+        List<JSONObject> records = byKey(row, request, user);
+        if (records.isEmpty()) return notFound(row);
+        JSONObject record = records.get(0);
+        JSONArray windows = record.getJSONArray(row.getString("windows"));
+        if (windows == null) return envelope("0", row.getString("unset"), "");
+        LocalDateTime now = LocalDateTime.now();
+        String time = now.format(DateTimeFormatter.ofPattern("HH:mm"));
+        String day = String.valueOf(now.getDayOfWeek().getValue());
+        JSONObject data = new JSONObject(true);
+        JSONObject otherwise = row.getJSONObject("otherwise");
+        if (otherwise != null) data.putAll(otherwise);
+        for (Object o : windows) {
+            JSONObject window = (JSONObject) o;
+            String days = window.getString("days");
+            if ((days == null || days.contains(day))
+                    && time.compareTo(window.getString("from")) >= 0 && time.compareTo(window.getString("to")) < 0) {
+                data = new JSONObject(true);
+                data.putAll(window);
+                data.remove("days");
+                data.remove("from");
+                data.remove("to");
+                break;
+            }
+        }
+        JSONArray copy = row.getJSONArray("copy");
+        if (copy != null) {
+            for (Object field : copy) data.put((String) field, record.get(field));
+        }
         return ok(row, data);
     }
 
@@ -250,10 +337,10 @@ public class Operations {
             }
         } else if (!"login".equals(row.getString("op"))) {
             for (String param : request.params.keySet()) {
-                if (!"token".equals(param)) record.put(param, request.param(param));
+                if (!"token".equals(param)) put(record, param, request.param(param));
             }
             for (Map.Entry<String, List<String>> file : request.files.entrySet()) {
-                record.put(file.getKey(), String.join(",", file.getValue()));
+                put(record, file.getKey(), String.join(",", file.getValue()));
             }
         }
         JSONObject values = row.getJSONObject("values");
@@ -264,11 +351,35 @@ public class Operations {
         }
     }
 
-    private static Object value(Object template, JSONObject record, Request request, JSONObject user) {
+    /** Sets a param on the record; NAME[i].FIELD goes into the i-th object of the list NAME. */
+    private static void put(JSONObject record, String param, String value) {
+        Matcher indexed = INDEXED.matcher(param);
+        if (!indexed.matches()) {
+            record.put(param, value);
+            return;
+        }
+        JSONArray list = record.getJSONArray(indexed.group(1));
+        if (list == null) {
+            list = new JSONArray();
+            record.put(indexed.group(1), list);
+        }
+        int index = Integer.parseInt(indexed.group(2));
+        while (list.size() <= index) list.add(new JSONObject(true));
+        list.getJSONObject(index).put(indexed.group(3), value);
+    }
+
+    private static final Pattern INDEXED = Pattern.compile("(\\w+)\\[(\\d+)]\\.(\\w+)");
+
+    private Object value(Object template, JSONObject record, Request request, JSONObject user) {
         if (!(template instanceof String)) return template;
         String text = (String) template;
         if (text.startsWith("$user.")) return user == null ? null : user.get(text.substring("$user.".length()));
         if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
+        if (text.startsWith("$find.")) {
+            String[] part = text.substring("$find.".length()).split("\\.");
+            JSONObject found = store.find(part[0], part[1], request.param(part[2]));
+            return found == null ? null : found.get(part[3]);
+        }
         switch (text) {
             case "$id":
                 return record.getString("id");

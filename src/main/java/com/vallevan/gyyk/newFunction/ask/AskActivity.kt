@@ -55,6 +55,7 @@ import com.vallevan.gyyk.http.HttpPost
 import com.vallevan.gyyk.http.SuccessListenter
 import com.vallevan.gyyk.mvp.MVPBaseActivity
 import com.vallevan.gyyk.newFunction.ImChatActivity
+import com.vallevan.gyyk.newFunction.tools.Contants
 import com.vallevan.gyyk.newFunction.widget.PayDialog
 import com.vallevan.gyyk.ui.my.familyarchives.MyFamilyMemberActivity
 import com.vallevan.gyyk.utils.GlideImageLoader
@@ -473,6 +474,8 @@ class AskActivity : MVPBaseActivity<AskContract.View, AskPresenter>() {
                 return
             }
         }
+        // The builder sends Contants.famousId as the doctor's id when there is no tencentid.
+        Contants.famousId = doctorId
         HttpPost.getDataDialog(this, UserApi.fillWZDNew(msgId,
                 sex, name, age, isDrugWzd, miaoshu, identity, bingshiDetail, uploadImgList), object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>) {

@@ -113,8 +113,7 @@ public class OnlineConsultationSearchActivity extends MVPBaseUIActivity<OnlineCo
             // Half the screen wide, under the search bar, listing the rooms ("Online/getRooms").
             CustomPopupWindow popupWindow = new CustomPopupWindow(this, 1,
                     getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // PopWinAdapter hands over (id, name), so the listener's parameters arrive in that order.
-            popupWindow.setOnPopWinSelectListener((id, name) -> {
+            popupWindow.setOnPopWinSelectListener((name, id) -> {
                 try {
                     depid = Integer.parseInt(id);
                 } catch (NumberFormatException e) {

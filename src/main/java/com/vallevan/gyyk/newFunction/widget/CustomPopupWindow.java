@@ -94,7 +94,7 @@ public class CustomPopupWindow extends PopupWindow {
         popWinAdapter = new PopWinAdapter(mActivity);
         rv_pop_win_list.setAdapter(popWinAdapter);
 
-        popWinAdapter.setOnPopWinListener((String name, String id) -> {
+        popWinAdapter.setOnPopWinListener((String id, String name) -> {
             if (listener != null)
                 listener.onPop(name, id);
             this.dismiss();

@@ -109,7 +109,7 @@ class InfusionCenterActivity : MVPBaseActivity<InfusionCenterContract.View,Infus
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when(view.id){
-            R.id.tv_doctor_im_btn -> {
+            R.id.tv_last_tuwen_online_consultation_info_item -> {
                 // With no saved token the user goes to login with request code 110 and the source
                 // page marked, and the consult flow stops there.
                 if (TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY))) {
@@ -132,7 +132,7 @@ class InfusionCenterActivity : MVPBaseActivity<InfusionCenterContract.View,Infus
                 val childClickListener = InfusionCenterChildClickListener(this,doctorDetailBean)
                 HttpPost.getDataDialog(this, time, childClickListener)
             }
-            R.id.tv_doctor_video_btn -> {
+            R.id.tv_last_video_online_consultation_info_item -> {
                 val bundle = Bundle()
                 bundle.putString("id",archivesBean[position].id.toString()+"")
                 bundle.putString("source","source_video")

@@ -146,7 +146,7 @@ public class PrescribeOnlineDocListActivity extends MVPBaseActivity<PrescribeOnl
     @Override
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
         switch (view.getId()) {
-            case R.id.ll_haizheng_item_wx:
+            case R.id.tv_video_consultation_fee:
                 //需验证登录
                 String token = GetData.getSaveStrKey(MyConstants.TOKEN_KEY);
                 // With no saved token the user goes to login first, under request code 110, with
@@ -172,7 +172,7 @@ public class PrescribeOnlineDocListActivity extends MVPBaseActivity<PrescribeOnl
                     }
                 }
                 break;
-            case R.id.ll_haizheng_item_rtc:
+            case R.id.tv_clinic_fee:
                 //需验证登录
                 String tokenChat = GetData.getSaveStrKey(MyConstants.TOKEN_KEY);
                 if (TextUtils.isEmpty(tokenChat)) {

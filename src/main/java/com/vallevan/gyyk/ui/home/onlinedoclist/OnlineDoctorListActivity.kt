@@ -109,7 +109,7 @@ class OnlineDoctorListActivity : MVPBaseUIActivity<OnlineDoctorListContract.View
         val bean = dataList[position]
 
         when (view?.id) {
-            R.id.tv_online_consultation_info_image -> {
+            R.id.item_prescribe_online_doc_item_chuyi_tv -> {
 
 
                 // A missing stored token means the user is not logged in. Both buttons send the
@@ -273,7 +273,7 @@ class OnlineDoctorListActivity : MVPBaseUIActivity<OnlineDoctorListContract.View
 
             }
 
-            R.id.tv_online_consultation_info_video -> {
+            R.id.item_prescribe_online_doc_item_video_consult_tv -> {
                 if (TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY))) {
 
                     val bundle = Bundle()
