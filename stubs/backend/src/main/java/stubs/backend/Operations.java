@@ -26,6 +26,10 @@
  *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$id",
  *           "$now", "$today", or a constant
  *   reply   for add, update and remove: "record", "id", "" or a constant (default "")
+ *   join    for object, list and get: name to {"from": collection, "by": record field}: each answered
+ *           record carries, under the name, the record of that collection whose id equals the field
+ *           (with "fields": {name: joined field, ...} those fields of it are copied in instead)
+ *   as      for object and get: the reply is {as: record} (joins then sit beside the record)
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
  *   require params that must be given, else code "0" with "fail"
  */
@@ -135,7 +139,7 @@ public class Operations {
 
     private JSONObject object(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = select(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, shape(row, records.get(0), true));
     }
 
     private JSONObject list(JSONObject row, Request request, JSONObject user) {
@@ -150,7 +154,8 @@ public class Operations {
             int from = Math.min(Math.max(page - 1, 0) * size, total);
             records = records.subList(from, Math.min(from + size, total));
         }
-        JSONArray array = new JSONArray(new ArrayList<Object>(records));
+        JSONArray array = new JSONArray();
+        for (JSONObject record : records) array.add(shape(row, record, false));
         String wrap = row.getString("wrap");
         if (wrap == null) return ok(row, array);
         JSONObject data = new JSONObject(true);
@@ -180,7 +185,32 @@ public class Operations {
 
     private JSONObject get(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = byKey(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, shape(row, records.get(0), true));
+    }
+
+    /** The record as answered: with the row's joins, and wrapped under "as" (single answers only). */
+    private JSONObject shape(JSONObject row, JSONObject record, boolean single) {
+        JSONObject join = row.getJSONObject("join");
+        String as = single ? row.getString("as") : null;
+        if (join == null && as == null) return record;
+        JSONObject out = new JSONObject(true);
+        if (as != null) out.put(as, record);
+        else out.putAll(record);
+        if (join != null) {
+            for (Map.Entry<String, Object> entry : join.entrySet()) {
+                JSONObject spec = (JSONObject) entry.getValue();
+                JSONObject joined = store.find(spec.getString("from"), "id", record.getString(spec.getString("by")));
+                JSONObject fields = spec.getJSONObject("fields");
+                if (fields == null) {
+                    out.put(entry.getKey(), joined);
+                } else if (joined != null) {
+                    for (Map.Entry<String, Object> field : fields.entrySet()) {
+                        out.put(field.getKey(), joined.get((String) field.getValue()));
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     private JSONObject add(JSONObject row, Request request, JSONObject user) {
