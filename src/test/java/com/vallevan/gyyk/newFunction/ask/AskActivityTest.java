@@ -125,11 +125,11 @@ public class AskActivityTest {
             Screens.idle(100);
             return memberRows.getChildCount() > 0;
         });
-        ConsultSession.row(memberRows, 0).performClick();
+        ConsultSession.row(memberRows, 2).performClick();
         giveBack(ask, members);
         assertEquals("张小明", text(ask, R.id.et_ask_name));
-        assertEquals("8", text(ask, R.id.et_ask_age));
-        assertEquals("110105201601010014", text(ask, R.id.et_ask_identity));
+        assertEquals("11", text(ask, R.id.et_ask_age));
+        assertEquals("110105201506013030", text(ask, R.id.et_ask_identity));
 
         type(ask, R.id.et_bingqing_miaoshu, "湿疹反复两周，夜间瘙痒明显");
         ((SwitchButton) ask.findViewById(R.id.switchButton)).setChecked(true);
@@ -171,9 +171,9 @@ public class AskActivityTest {
         JSONObject sheet = lastSheet();
         assertEquals("1003", sheet.getString("doctorid"));
         assertEquals("张小明", sheet.getString("name"));
-        assertEquals("8", sheet.getString("age"));
+        assertEquals("11", sheet.getString("age"));
         assertEquals("2", sheet.getString("sex"));
-        assertEquals("110105201601010014", sheet.getString("identity"));
+        assertEquals("110105201506013030", sheet.getString("identity"));
         assertEquals("湿疹反复两周，夜间瘙痒明显", sheet.getString("illdes"));
         assertEquals("一岁时有牛奶过敏史", sheet.getString("seedoc"));
         JSONObject photo = sheet.getJSONArray("sheetPhoto").getJSONObject(0);
