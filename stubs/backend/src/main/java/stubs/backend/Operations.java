@@ -15,6 +15,18 @@
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
  *                   phone) and answers the user with a new token
+ *           captcha issues a picture code for the device named by the "per" param, kept until
+ *                   used, and answers it as {"field": code}; with "encrypt": {"key", "iv"} the
+ *                   code is AES/CBC/PKCS5-encrypted and Base64-encoded
+ *           sendcode sends a new 6-digit code to the phone of the "phone" param, for the purpose
+ *                   in the "type" param: kept in the store's sent codes, as the phone receives
+ *                   it, never in the reply; with "captcha": {"per", "param"} that param must
+ *                   equal the picture code issued for that device, else "captchaFail"
+ *           oauth   signs in through an outside account, the record of "from" found by "key":
+ *                   the user whose "link" field equals the account's signs in as by login; with
+ *                   none, answers "unlinked" (each field a value as in "values", "$record." the
+ *                   account)
+ *           page    the "field" (default "html") of the first record of "from", as a web page
  *   auth    the request's "token" param must be a token issued at sign-in, else code "2"
  *   mine    the record field that holds the signed-in user's id
  *   match   record field to param: equal, for each param that is given
@@ -22,9 +34,10 @@
  *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
- *   key     record field to param, for get, update and remove (default {"id": "id"})
- *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$id",
- *           "$now", "$today", or a constant
+ *   key     record field to param, for get, update, remove and oauth (default {"id": "id"})
+ *   values  record field to a value for add, update, login and object (on the answered copy):
+ *           "$user.FIELD", "$param.NAME", "$record.FIELD", "$id", "$now", "$today", "$uuid" (a
+ *           new random value), "$base/PATH" (an address on this server), or a constant
  *   reply   for add, update and remove: "record", "id", "" or a constant (default "")
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
  *   require params that must be given, else code "0" with "fail"
@@ -34,15 +47,27 @@ package stubs.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Operations {
 
     private final Store store;
+    private final Random random = new SecureRandom();
 
     Operations(Store store) {
         this.store = store;
@@ -81,6 +106,14 @@ public class Operations {
                     return remove(row, request, user);
                 case "login":
                     return login(row, request);
+                case "captcha":
+                    return captcha(row, request);
+                case "sendcode":
+                    return sendCode(row, request);
+                case "oauth":
+                    return oauth(row, request);
+                case "page":
+                    return page(row, request, user);
                 default:
                     throw new IllegalArgumentException("unknown op " + op + " for " + name);
             }
@@ -135,7 +168,13 @@ public class Operations {
 
     private JSONObject object(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = select(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        if (records.isEmpty()) return notFound(row);
+        JSONObject record = records.get(0);
+        if (row.containsKey("values")) {
+            record = new JSONObject(new LinkedHashMap<>(record));
+            setValues(record, row, request, user);
+        }
+        return ok(row, record);
     }
 
     private JSONObject list(JSONObject row, Request request, JSONObject user) {
@@ -231,12 +270,81 @@ public class Operations {
             user.put("phone", phone);
             store.collection("users").add(user);
         }
+        return signIn(row, request, user);
+    }
+
+    /** Sets the row's fields and values on the user and answers the user with a new token. */
+    private JSONObject signIn(JSONObject row, Request request, JSONObject user) {
         fill(user, row, request, user);
         JSONObject data = new JSONObject(true);
         data.putAll(user);
         data.remove("password");
         data.put("token", store.issueToken(user.getString("id")));
         return ok(row, data);
+    }
+
+    private JSONObject captcha(JSONObject row, Request request) {
+        String device = request.param(row.getString("per"));
+        if (device == null || device.isEmpty()) return envelope("0", row.getString("fail"), "");
+        String code = String.format("%04d", random.nextInt(10000));
+        store.putPictureCode(device, code);
+        JSONObject encrypt = row.getJSONObject("encrypt");
+        JSONObject data = new JSONObject(true);
+        data.put(row.containsKey("field") ? row.getString("field") : "code",
+                encrypt == null ? code : aes(code, encrypt.getString("key"), encrypt.getString("iv")));
+        return ok(row, data);
+    }
+
+    private static String aes(String text, String key, String iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException("bad AES key or IV in the endpoint table", e);
+        }
+    }
+
+    private JSONObject sendCode(JSONObject row, Request request) {
+        String phone = request.param(row.containsKey("phone") ? row.getString("phone") : "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
+        JSONObject captcha = row.getJSONObject("captcha");
+        if (captcha != null) {
+            String issued = store.takePictureCode(String.valueOf(request.param(captcha.getString("per"))));
+            if (issued == null || !issued.equals(request.param(captcha.getString("param")))) {
+                String fail = row.getString("captchaFail");
+                return envelope("0", fail == null ? "图形验证码错误" : fail, "");
+            }
+        }
+        String type = row.containsKey("type") ? request.param(row.getString("type")) : null;
+        store.recordSentCode(phone, type, String.format("%06d", random.nextInt(1000000)));
+        return ok(row, "");
+    }
+
+    private JSONObject oauth(JSONObject row, Request request) {
+        List<JSONObject> accounts = byKey(row, request, null);
+        if (accounts.isEmpty()) return notFound(row);
+        JSONObject account = accounts.get(0);
+        String link = row.getString("link");
+        JSONObject user = store.find("users", link, account.getString(link));
+        if (user != null) return signIn(row, request, user);
+        JSONObject data = new JSONObject(true);
+        JSONObject unlinked = row.getJSONObject("unlinked");
+        if (unlinked != null) {
+            for (Map.Entry<String, Object> entry : unlinked.entrySet()) {
+                data.put(entry.getKey(), value(entry.getValue(), account, request, null));
+            }
+        }
+        return ok(row, data);
+    }
+
+    private JSONObject page(JSONObject row, Request request, JSONObject user) {
+        List<JSONObject> records = select(row, request, user);
+        if (records.isEmpty()) return notFound(row);
+        JSONObject reply = new JSONObject();
+        reply.put("html", records.get(0).getString(row.containsKey("field") ? row.getString("field") : "html"));
+        return reply;
     }
 
     /** Sets the row's fields (or all params but the token) and values on the record. */
@@ -248,7 +356,7 @@ public class Operations {
                 if (request.params.containsKey(param)) record.put(entry.getKey(), request.param(param));
                 if (request.files.containsKey(param)) record.put(entry.getKey(), String.join(",", request.files.get(param)));
             }
-        } else if (!"login".equals(row.getString("op"))) {
+        } else if (!"login".equals(row.getString("op")) && !"oauth".equals(row.getString("op"))) {
             for (String param : request.params.keySet()) {
                 if (!"token".equals(param)) record.put(param, request.param(param));
             }
@@ -256,6 +364,11 @@ public class Operations {
                 record.put(file.getKey(), String.join(",", file.getValue()));
             }
         }
+        setValues(record, row, request, user);
+    }
+
+    /** Sets the row's values on the record. */
+    private void setValues(JSONObject record, JSONObject row, Request request, JSONObject user) {
         JSONObject values = row.getJSONObject("values");
         if (values != null) {
             for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -269,6 +382,8 @@ public class Operations {
         String text = (String) template;
         if (text.startsWith("$user.")) return user == null ? null : user.get(text.substring("$user.".length()));
         if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
+        if (text.startsWith("$record.")) return record.get(text.substring("$record.".length()));
+        if (text.startsWith("$base/")) return request.base + text.substring("$base/".length());
         switch (text) {
             case "$id":
                 return record.getString("id");
@@ -276,6 +391,8 @@ public class Operations {
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             case "$today":
                 return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            case "$uuid":
+                return UUID.randomUUID().toString().replace("-", "");
             default:
                 return text;
         }

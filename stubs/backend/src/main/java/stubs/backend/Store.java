@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the in-memory store. Collections of JSON records
  * seeded from the data file's "store", the endpoint table from its "endpoints", the tokens issued
- * at sign-in, the codes sent to phones, and uploaded files.
+ * at sign-in, the codes sent to phones, the picture codes issued to devices, and uploaded files.
  */
 package stubs.backend;
 
@@ -22,6 +22,8 @@ public class Store {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** What was sent to each phone, oldest first: records {phone, type, code, time}. */
     private final List<JSONObject> sentCodes = new ArrayList<>();
+    /** The picture code last issued for each key (a device), until it is used. */
+    private final Map<String, String> pictureCodes = new LinkedHashMap<>();
     private long nextId = 1000;
 
     Store(JSONObject data) {
@@ -90,6 +92,15 @@ public class Store {
     public synchronized String lastCode(String phone) {
         List<JSONObject> list = sentCodes(phone);
         return list.isEmpty() ? null : list.get(list.size() - 1).getString("code");
+    }
+
+    public synchronized void putPictureCode(String key, String code) {
+        pictureCodes.put(key, code);
+    }
+
+    /** Takes the picture code issued for a key (it is used up), or null. */
+    public synchronized String takePictureCode(String key) {
+        return pictureCodes.remove(key);
     }
 
     public synchronized String putFile(String name, byte[] content) {

@@ -12,6 +12,7 @@ import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.ui.MainActivity;
 import com.vallevan.gyyk.ui.other.guide.GuideActivity;
+import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -56,6 +57,13 @@ public class WelcomeActivityTest {
         GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.TOKEN_KEY, "a-token");
         Intent next = startAndWait();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noTokenReachesTheLoginScreen() throws Exception {
+        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.THE_FIRST_KEY, true);
+        Intent next = startAndWait();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
     public void onSuccessCode(ToastBean tst) {
         // With no code returned, no SMS is requested.
         if (!TextUtils.isEmpty(tst.getCode())) {
-            String code = AesUtils.decrypt(tst.getCode(), "YOUR_AES_KEY", "YOUR_AES_IV");
+            String code = AesUtils.decrypt(tst.getCode(), AesUtils.aesKey, AesUtils.aesIv);
             getPhoneCode(code);
         }
     }

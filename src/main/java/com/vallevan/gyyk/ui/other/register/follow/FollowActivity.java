@@ -73,7 +73,7 @@ public class FollowActivity extends MVPBaseActivity<FollowContract.View, FollowP
                 } else {
                     parent.getChildAt(position).setSelected(true);
                 }
-                departmentList.get(position).setChecked(!parent.getChildAt(position).isSelected());
+                departmentList.get(position).setChecked(parent.getChildAt(position).isSelected());
             }
         });
         tvInterestedGood.setOnClickListener(this);

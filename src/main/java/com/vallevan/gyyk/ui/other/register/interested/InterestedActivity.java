@@ -71,7 +71,7 @@ public class InterestedActivity extends MVPBaseActivity<InterestedContract.View,
                 } else {
                     parent.getChildAt(position).setSelected(true);
                 }
-                departmentList.get(position).setChecked(!parent.getChildAt(position).isSelected());
+                departmentList.get(position).setChecked(parent.getChildAt(position).isSelected());
             }
         });
         tvInterestedGood.setOnClickListener(this);
