@@ -7,7 +7,8 @@
  *                 "page": "page", "limit": "limit", "wrap": "list"}
  *
  *   op      index   the server's own base address
- *           object  the first record of "from" (with "mine", the signed-in user's own)
+ *           object  the first record of "from" (with "mine", the signed-in user's own), with
+ *                   "values" set on the answered copy
  *           list    the records of "from", filtered and paged as the request asks
  *           get     the record whose "key" fields equal the params
  *           add     a new record from the params ("fields", else all params but the token) and "values"
@@ -15,13 +16,16 @@
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
  *                   phone) and answers the user with a new token
- *           captcha a new picture code for the "key" param, kept in "from" (default "captchas") and
- *                   answered as {"code": ...}, AES-encrypted with "aes": [KEY, IV] (CBC, PKCS5, Base64)
+ *           captcha a new picture code for the device named by the "per" param, kept by the store
+ *                   until tried, answered as {"code": ...}, AES-encrypted with "aes": [KEY, IV]
+ *                   (CBC, PKCS5, Base64)
  *           smscode sends a new 6-digit code to the "phone" param (default "phone"), kept by the store
- *                   with the "type" param; with "captcha": {"key": P, "verify": P, "as": "code" or
- *                   "sent"} the verify param must be the key's last picture code, plain or as sent
- *           signin  signs in the user whose "by" fields equal the given values (as login answers);
+ *                   (never answered) with the "type" param; with "captcha": {"per": P, "verify": P,
+ *                   "as": "code" or "sent"} the verify param must be the device's picture code,
+ *                   plain or as it was sent (encrypted)
+ *           signin  signs in the user whose "by" fields equal the given values, as login does;
  *                   when there is none, answers "unbound" (its values as in "values")
+ *           page    the "field" of the first record of "from", as a web page
  *           group   the records of "from", selected as in list, grouped by the value of their field
  *                   "by": [{BY: value, INTO: [records]}, ...] in the order first met ("into")
  *           join    the records of "to" named by the field "via" of the records of "from" (selected
@@ -41,9 +45,10 @@
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
  *   key     record field to param, for get, update and remove (default {"id": "id"})
- *   values  record field to a value for add and update: "$user.FIELD", "$param.NAME", "$link.FIELD",
- *           "$id", "$now", "$today", "$find.COLLECTION.FIELD.PARAM.OUT" (field OUT of the first
- *           record of COLLECTION whose FIELD equals the param PARAM), or a constant
+ *   values  record field to a value for add, update, login, signin and object: "$user.FIELD",
+ *           "$param.NAME", "$link.FIELD", "$id", "$now", "$today", "$uuid" (a new random value),
+ *           "$base/PATH" (an address on this server), "$find.COLLECTION.FIELD.PARAM.OUT" (field OUT
+ *           of the first record of COLLECTION whose FIELD equals the param PARAM), or a constant
  *   add and update keep params named like NAME[i].FIELD (files too) as a list NAME of objects, in
  *   the order of i, as a form-binding server does
  *   reply   for add, update and remove: "record", "id", "$record.FIELD", "" or a constant (default "")
@@ -78,6 +83,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,6 +155,8 @@ public class Operations {
                     return smscode(row, request);
                 case "signin":
                     return signin(row, request);
+                case "page":
+                    return page(row, request, user);
                 case "group":
                     return group(row, request, user);
                 case "join":
@@ -212,7 +220,13 @@ public class Operations {
 
     private JSONObject object(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = select(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, shape(row, shown(row, records.get(0)), true));
+        if (records.isEmpty()) return notFound(row);
+        JSONObject record = shown(row, records.get(0));
+        if (row.containsKey("values")) {
+            record = new JSONObject(new LinkedHashMap<>(record));
+            fill(record, row, request, user);
+        }
+        return ok(row, shape(row, record, true));
     }
 
     private JSONObject list(JSONObject row, Request request, JSONObject user) {
@@ -397,6 +411,11 @@ public class Operations {
             user.put("phone", phone);
             store.collection("users").add(user);
         }
+        return signIn(row, request, user);
+    }
+
+    /** Sets the row's fields and values on the user and answers the user with a new token. */
+    private JSONObject signIn(JSONObject row, Request request, JSONObject user) {
         fill(user, row, request, user);
         JSONObject data = new JSONObject(true);
         data.putAll(user);
@@ -417,7 +436,7 @@ public class Operations {
                 if (request.params.containsKey(param)) record.put(entry.getKey(), request.param(param));
                 if (request.files.containsKey(param)) record.put(entry.getKey(), String.join(",", request.files.get(param)));
             }
-        } else if (!"login".equals(row.getString("op"))) {
+        } else if ("add".equals(row.getString("op")) || "update".equals(row.getString("op"))) {
             for (String param : request.params.keySet()) {
                 if (!"token".equals(param)) put(record, param, request.param(param));
             }
@@ -458,6 +477,7 @@ public class Operations {
         if (text.startsWith("$user.")) return user == null ? null : user.get(text.substring("$user.".length()));
         if (text.startsWith("$link.")) return link == null ? null : link.get(text.substring("$link.".length()));
         if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
+        if (text.startsWith("$base/")) return request.base + text.substring("$base/".length());
         if (text.startsWith("$find.")) {
             String[] part = text.substring("$find.".length()).split("\\.");
             JSONObject found = store.find(part[0], part[1], request.param(part[2]));
@@ -470,6 +490,8 @@ public class Operations {
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             case "$today":
                 return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            case "$uuid":
+                return UUID.randomUUID().toString().replace("-", "");
             default:
                 return text;
         }
@@ -519,14 +541,15 @@ public class Operations {
     }
 
     private JSONObject captcha(JSONObject row, Request request) {
-        JSONObject record = new JSONObject(true);
-        record.put("key", request.param(row.containsKey("key") ? row.getString("key") : "key"));
-        record.put("code", String.valueOf(1000 + random.nextInt(9000)));
+        String device = request.param(row.getString("per"));
+        if (device == null || device.isEmpty()) return envelope("0", row.getString("fail"), "");
+        JSONObject code = new JSONObject(true);
+        code.put("code", String.format("%04d", random.nextInt(10000)));
         JSONArray aes = row.getJSONArray("aes");
-        record.put("sent", aes == null ? record.getString("code") : encrypt(record.getString("code"), aes.getString(0), aes.getString(1)));
-        store.collection(row.containsKey("from") ? row.getString("from") : "captchas").add(record);
+        code.put("sent", aes == null ? code.getString("code") : encrypt(code.getString("code"), aes.getString(0), aes.getString(1)));
+        store.putPictureCode(device, code);
         JSONObject data = new JSONObject(true);
-        data.put("code", record.getString("sent"));
+        data.put("code", code.getString("sent"));
         return ok(row, data);
     }
 
@@ -546,18 +569,12 @@ public class Operations {
         if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
         JSONObject captcha = row.getJSONObject("captcha");
         if (captcha != null) {
-            JSONArray captchas = store.collection(captcha.containsKey("from") ? captcha.getString("from") : "captchas");
-            String key = request.param(captcha.getString("key"));
-            JSONObject last = null;
-            for (Object o : captchas) {
-                if (key != null && key.equals(((JSONObject) o).getString("key"))) last = (JSONObject) o;
-            }
+            JSONObject issued = store.takePictureCode(String.valueOf(request.param(captcha.getString("per"))));
             String verify = request.param(captcha.getString("verify"));
             String as = captcha.containsKey("as") ? captcha.getString("as") : "code";
-            if (last == null || verify == null || !verify.equals(last.getString(as))) {
+            if (issued == null || verify == null || !verify.equals(issued.getString(as))) {
                 return envelope("0", "图形验证码错误", "");
             }
-            captchas.remove(last);
         }
         String code = String.format("%06d", random.nextInt(1000000));
         store.recordSentCode(phone, row.containsKey("type") ? request.param(row.getString("type")) : "", code);
@@ -566,19 +583,22 @@ public class Operations {
 
     private JSONObject signin(JSONObject row, Request request) {
         JSONObject user = first(store.collection("users"), row.getJSONObject("by"), request, null);
+        if (user != null) return signIn(row, request, user);
         JSONObject data = new JSONObject(true);
-        if (user == null) {
-            JSONObject unbound = row.getJSONObject("unbound");
-            if (unbound != null) {
-                for (Map.Entry<String, Object> entry : unbound.entrySet()) {
-                    data.put(entry.getKey(), value(entry.getValue(), data, request, null));
-                }
+        JSONObject unbound = row.getJSONObject("unbound");
+        if (unbound != null) {
+            for (Map.Entry<String, Object> entry : unbound.entrySet()) {
+                data.put(entry.getKey(), value(entry.getValue(), data, request, null));
             }
-            return ok(row, data);
         }
-        data.putAll(user);
-        data.remove("password");
-        data.put("token", store.issueToken(user.getString("id")));
         return ok(row, data);
+    }
+
+    private JSONObject page(JSONObject row, Request request, JSONObject user) {
+        List<JSONObject> records = select(row, request, user);
+        if (records.isEmpty()) return notFound(row);
+        JSONObject reply = new JSONObject();
+        reply.put("html", records.get(0).getString(row.getString("field")));
+        return reply;
     }
 }
