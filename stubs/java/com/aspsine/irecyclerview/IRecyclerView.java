@@ -356,7 +356,7 @@ public class IRecyclerView extends RecyclerView {
             return false;
         }
         if (status == STATUS_DEFAULT) {
-            if (dy <= 0 || canScrollVertically(-1)) {
+            if (dy <= 0 || !atTop()) {
                 return false;
             }
             status = STATUS_DRAGGING;
@@ -374,6 +374,16 @@ public class IRecyclerView extends RecyclerView {
             refreshTrigger.onReset();
         }
         return true;
+    }
+
+    /**
+     * Whether the list shows its first row (the refresh header) at the top. Not
+     * canScrollVertically(-1): the scroll offset is estimated from the rows' average height, which
+     * the header's zero height skews, so a list at its top could seem scrolled.
+     */
+    private boolean atTop() {
+        View first = getChildCount() == 0 ? null : getChildAt(0);
+        return first == null || (getChildAdapterPosition(first) == 0 && first.getTop() >= getPaddingTop());
     }
 
     private void releaseHeader() {

@@ -13,9 +13,12 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl;
 import com.vallevan.gyyk.newFunction.bean.DateSearch;
 import com.vallevan.gyyk.newFunction.bean.DateSearchDoctor;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -42,7 +45,7 @@ public class DateSearchPresenter extends BasePresenterImpl<DateSearchContract.Vi
             }
             return;
         }
-        HttpPost.getStringData(context, HomeApi.getDateDoctor(dates.get(index), "", null), new SuccessLoadingListenter() {
+        HttpPost.getStringData(context, HomeApi.getDateDoctor(serverDate(dates.get(index)), "", null), new SuccessLoadingListenter() {
             @Override
             public void before() {
             }
@@ -69,6 +72,15 @@ public class DateSearchPresenter extends BasePresenterImpl<DateSearchContract.Vi
                 getMView().showError(msg, "");
             }
         });
+    }
+
+    /** A date as DateDialog saves it ("yyyy-M-d") the way the schedule list sends it (yyyy-MM-dd). */
+    private static String serverDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
     }
 
     private void addDoctor(Map<String, DateSearch> groups, JSONObject item) {

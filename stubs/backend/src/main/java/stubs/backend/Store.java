@@ -1,13 +1,17 @@
 /*
  * Part of the backend stand-in (see Backend): the in-memory store. Collections of JSON records
  * seeded from the data file's "store", the endpoint table from its "endpoints", the tokens issued
- * at sign-in, the codes sent to phones, and uploaded files.
+ * at sign-in, the codes sent to phones, and uploaded files. In the seed, a value "$today" or
+ * "$today+N" ("$today-N") becomes that day's date (yyyy-MM-dd), counted from the day the store
+ * starts in China (the server's time zone, Asia/Shanghai).
  */
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,8 +32,24 @@ public class Store {
         endpoints = data.getJSONObject("endpoints") == null ? new JSONObject() : data.getJSONObject("endpoints");
         JSONObject seed = data.getJSONObject("store");
         if (seed != null) {
-            for (String name : seed.keySet()) collections.put(name, seed.getJSONArray(name));
+            for (String name : seed.keySet()) collections.put(name, (JSONArray) dated(seed.getJSONArray(name)));
         }
+    }
+
+    /** The seed value with its "$today[+-N]" strings made dates. */
+    private static Object dated(Object value) {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.size(); i++) array.set(i, dated(array.get(i)));
+        } else if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            for (Map.Entry<String, Object> entry : object.entrySet()) entry.setValue(dated(entry.getValue()));
+        } else if (value instanceof String && ((String) value).matches("\\$today([+-]\\d+)?")) {
+            String text = (String) value;
+            int days = text.length() > 6 ? Integer.parseInt(text.substring(6).replace("+", "")) : 0;
+            return LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(days).toString();
+        }
+        return value;
     }
 
     public JSONObject endpoint(String name) {

@@ -70,6 +70,8 @@ public class DateDialog extends PopupWindow implements View.OnClickListener, OnC
     private CalendarTool calendarTool;
     private CalendarDateAdapter mCalendarDateAdapter;
     private int curYear = 0, curMonth = 0;
+    // The month after the shown one: January of the next year after December.
+    private int nextYear = 0, nextMonth = 0;
     private ArrayList<AppointmentTime> appointmentTimeList;
     private ArrayList<DateEntity> dateEntitieList; // 日历中显示的日期
     private ArrayList<String> selectList = new ArrayList<>();
@@ -102,6 +104,8 @@ public class DateDialog extends PopupWindow implements View.OnClickListener, OnC
         // Calendar.MONTH counts from 0, so adding 1 gives 1–12, the same month numbers used in the
         // selection strings.
         curMonth = calendar.get(Calendar.MONTH) + 1;
+        nextYear = curMonth == 12 ? curYear + 1 : curYear;
+        nextMonth = curMonth % 12 + 1;
         tv_dialog_curr_date = getContentView().findViewById(R.id.tv_dialog_curr_date);
         rv_dialog_date_pick_month = getContentView().findViewById(R.id.rv_dialog_date_pick_month);
         tv_dialog_date_pick_submit = getContentView().findViewById(R.id.tv_dialog_date_pick_submit);
@@ -237,7 +241,7 @@ public class DateDialog extends PopupWindow implements View.OnClickListener, OnC
                     String[] dates = historySelect.split(",");
                     for (int i = 0; i < dateEntitieList.size(); i++) {
                         // Cells of the shown month match entries for curMonth. All other cells
-                        // match curMonth + 1.
+                        // match nextMonth.
                         if (dateEntitieList.get(i).isSelfMonthDate) {
                             for (int j = 0; j < dates.length; j++) {
                                 // Each saved entry must be year-month-day as built in
@@ -253,7 +257,7 @@ public class DateDialog extends PopupWindow implements View.OnClickListener, OnC
                         } else {
                             for (int j = 0; j < dates.length; j++) {
                                 String parts[] = dates[j].split("-");
-                                if (curMonth + 1 == Integer.parseInt(parts[1]) && dateEntitieList.get(i).day == Integer.parseInt(parts[2])) { // 是下个月
+                                if (nextMonth == Integer.parseInt(parts[1]) && dateEntitieList.get(i).day == Integer.parseInt(parts[2])) { // 是下个月
                                     dateEntitieList.get(i).setSelect(true);
                                     selectList.add(dates[j]);
                                 }
@@ -281,13 +285,13 @@ public class DateDialog extends PopupWindow implements View.OnClickListener, OnC
             if (type == 0) { //  type=0表示为当前月,否则为下个月
                 selectList.remove(curYear + "-" + curMonth + "-" + dateEntitieList.get(position).day);
             } else {
-                selectList.remove(curYear + "-" + (curMonth + 1) + "-" + dateEntitieList.get(position).day);
+                selectList.remove(nextYear + "-" + nextMonth + "-" + dateEntitieList.get(position).day);
             }
         } else {
             if (type == 0) {
                 selectList.add(curYear + "-" + curMonth + "-" + dateEntitieList.get(position).day);
             } else {
-                selectList.add(curYear + "-" + (curMonth + 1) + "-" + dateEntitieList.get(position).day);
+                selectList.add(nextYear + "-" + nextMonth + "-" + dateEntitieList.get(position).day);
             }
         }
         dateEntitieList.get(position).setSelect(!dateEntitieList.get(position).isSelect());

@@ -56,8 +56,7 @@ public class FamousDoctorListFragment extends MVPBaseFragment<FamousDoctorListCo
     private String type = "";
     private List<DoctorBean> doctorBeanList = new ArrayList<>();
     /**
-     * Set by a pull-to-refresh so the direct request path knows to stop the spinner and replace,
-     * not append, the list.
+     * Set by a pull-to-refresh so the direct request path knows to stop the spinner.
      */
     private boolean isreFresh = false;
 
@@ -203,10 +202,8 @@ public class FamousDoctorListFragment extends MVPBaseFragment<FamousDoctorListCo
                 if (isreFresh) {
                     isreFresh = false;
                     rvRecyclerView.refreshComplete();
-                    // Cleared only after a refresh; a plain load appends to whatever the list
-                    // already holds.
-                    doctorBeanList.clear();
                 }
+                doctorBeanList.clear();
                 doctorBeanList.addAll(BaseTools.getJsonList(jsonObject.getJSONArray("data").toString(), DoctorBean.class));
                 adapter.setData(doctorBeanList);
             } else {

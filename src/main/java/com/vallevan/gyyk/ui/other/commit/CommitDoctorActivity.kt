@@ -169,7 +169,7 @@ class CommitDoctorActivity : MVPBaseActivity<CommitDoctorContract.View, CommitDo
                     // e.g. 4 stars gives "8".
                     mPresenter!!.sendCommit(
                         this@CommitDoctorActivity,
-                        it, "" + satisfactoin, "" + user_ratings*2, content, custommessage!!.sheetId,custommessage!!.orderId
+                        it, "" + satisfactoin, "" + user_ratings*2, content, custommessage!!.sheetId ?: "", custommessage!!.orderId ?: ""
                     )
                 }
             }
