@@ -41,9 +41,10 @@ public class DoctorDetailNewActivityTest {
 
     private static DoctorDetailNewActivity open(String doctorId) throws Exception {
         DoctorDetailNewActivity screen = start(doctorId);
+        // Loaded once the department shows (the name has a placeholder until then).
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return text(screen, R.id.tv_online_consultation_detail_name).length() > 0;
+            return text(screen, R.id.tv_doctor_department).length() > 0;
         });
         return screen;
     }
