@@ -7,15 +7,17 @@
  *                 "page": "page", "limit": "limit", "wrap": "list"}
  *
  *   op      index   the server's own base address
- *           object  the first record of "from" (with "mine", the signed-in user's own), with
- *                   "values" set on the answered copy
+ *           object  the first record of "from" (with "mine", the signed-in user's own)
  *           list    the records of "from", filtered and paged as the request asks
  *           get     the record whose "key" fields equal the params
+ *           view    changes nothing and answers "data", a template (below)
  *           add     a new record from the params ("fields", else all params but the token) and "values"
  *           update  the record found by "key" (or the user's own with "mine"), its fields set as in add
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
- *                   phone) and answers the user with a new token
+ *                   phone): sets "fields" and "values" on the user and answers it with a new token
+ *           signin  signs in, as login, the user whose fields equal the templates of "by"; when there
+ *                   is none, answers "unbound" (a template)
  *           captcha a new picture code for the device named by the "per" param, kept by the store
  *                   until tried, answered as {"code": ...}, AES-encrypted with "aes": [KEY, IV]
  *                   (CBC, PKCS5, Base64)
@@ -23,54 +25,62 @@
  *                   (never answered) with the "type" param; with "captcha": {"per": P, "verify": P,
  *                   "as": "code" or "sent"} the verify param must be the device's picture code,
  *                   plain or as it was sent (encrypted)
- *           signin  signs in the user whose "by" fields equal the given values, as login does;
- *                   when there is none, answers "unbound" (its values as in "values")
- *           page    the "field" of the first record of "from", as a web page
- *           group   the records of "from", selected as in list, grouped by the value of their field
- *                   "by": [{BY: value, INTO: [records]}, ...] in the order first met ("into")
- *           join    the records of "to" named by the field "via" of the records of "from" (selected
- *                   as in list): each one once, in that order
  *           timed   the record found by "key", as in get: the first entry of its list field
  *                   "windows" ({"days": "12345", "from": "08:00", "to": "12:00", ...}; days are
  *                   ISO weekdays, all when absent; "to" is exclusive, "24:00" ends the day) that
  *                   holds the time now, answered without days/from/to; none: "otherwise"; both
  *                   with the record's fields named in "copy"; a record without the list field
  *                   answers code "0" with "unset"
+ *           page    the "field" of the first record of "from", as a web page
  *   auth    the request's "token" param must be a token issued at sign-in, else code "2"
+ *   require params that must be given, else code "0" with "fail"
+ *   sms     {"phone": template, "code": template}: the code must be the last one sent to that
+ *           phone, else code "0"
+ *   lookup  records the request names, found before the op: [{"as": NAME, "from": collection,
+ *           "key": {field: template}, "mine": field, "fail": message}], in order; the first record
+ *           whose key fields equal the templates (and, with "mine", the signed-in user's own); when
+ *           one is missing the answer is code "0" with its "fail" (else the row's)
  *   mine    the record field that holds the signed-in user's id
- *   where   record field to a constant: equal
+ *   where   record field to a template (typically a constant): equal
  *   match   record field to param: equal, for each param that is given
  *   search  record field to param: contains, for each param that is given
+ *   having  keeps a selected record only when a record of another collection points at it and
+ *           matches the request: {"from": collection, "link": {its field: record field},
+ *           "match": {its field: param}, "mine": its field} ("match" and "mine" as above)
  *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
- *   key     record field to param, for get, update and remove (default {"id": "id"})
- *   values  record field to a value for add, update, login, signin and object: "$user.FIELD",
- *           "$param.NAME", "$link.FIELD", "$id", "$now", "$today", "$uuid" (a new random value),
- *           "$base/PATH" (an address on this server), "$find.COLLECTION.FIELD.PARAM.OUT" (field OUT
- *           of the first record of COLLECTION whose FIELD equals the param PARAM), or a constant
+ *   key     record field to param, for get, update, remove and timed (default {"id": "id"})
+ *   fields  record field to param, for add, update and login
+ *   values  record field to a template, for add, update, login and signin
  *   add and update keep params named like NAME[i].FIELD (files too) as a list NAME of objects, in
  *   the order of i, as a form-binding server does
- *   reply   for add, update and remove: "record", "id", "$record.FIELD", "" or a constant (default "")
- *   sms     {"phone": PARAM or "$user.phone", "code": PARAM}: the code must be the last one sent to
- *           that phone, else code "0"
- *   link    {"from": COLLECTION, "key": {field: param}}: the record whose fields equal the params,
- *           else code "0" with "fail"; its fields are "$link.FIELD"
  *   pair    {"name": P, "value": P, "only": [fields]}: for update, sets the record field named by
  *           the name param (one of "only") to the value param
  *   omit    record fields left out of the answer of object and get
- *   join    for object, list and get: name to {"from": collection, "by": record field}: each answered
- *           record carries, under the name, the record of that collection whose id equals the field
- *           (with "fields": {name: joined field, ...} those fields of it are copied in instead)
- *   as      for object and get: the reply is {as: record} (joins then sit beside the record)
+ *   reply   for add, update and remove: a template, "$record" being the record (default "")
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
- *   require params that must be given, else code "0" with "fail"
+ *
+ * Templates: "$user.FIELD", "$param.NAME", "$id" (the record's id), "$record" and "$record.FIELD",
+ * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
+ * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
+ * this server); "=A+B*C" adds products of templates or numbers (two decimals); an object
+ * {"from": collection, "match": {field: template}, "search": {field: template}, "group": field,
+ * "items": name} is the list of the records whose fields equal (contain) the templates (empty
+ * templates skipped), or with "group" one {field: value, items: [...]} per value; {"case":
+ * template, VALUE: template, "else": template} picks by value; any other object or array is
+ * resolved member by member, "*": template merging that record's fields in; anything else is a
+ * constant.
  */
 package stubs.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -95,8 +105,6 @@ public class Operations {
 
     private final Store store;
     private final SecureRandom random = new SecureRandom();
-    /** The row's "link" record for the request being answered (under the store's lock). */
-    private JSONObject link;
 
     Operations(Store store) {
         this.store = store;
@@ -107,8 +115,8 @@ public class Operations {
         JSONObject row = store.endpoint(name);
         if (row == null) return null;
         synchronized (store) {
-            JSONObject user = store.user(request.param("token"));
-            if (row.getBooleanValue("auth") && user == null) {
+            Scope scope = new Scope(request, store.user(request.param("token")));
+            if (row.getBooleanValue("auth") && scope.user == null) {
                 return envelope("2", "登录已过期，请重新登录", "");
             }
             JSONArray require = row.getJSONArray("require");
@@ -119,50 +127,54 @@ public class Operations {
             }
             JSONObject sms = row.getJSONObject("sms");
             if (sms != null) {
-                Object phone = given(sms.getString("phone"), request, user);
-                String code = request.param(sms.getString("code"));
-                if (phone == null || code == null || !code.equals(store.lastCode(phone.toString()))) {
+                Object phone = resolve(sms.get("phone"), scope);
+                Object code = resolve(sms.get("code"), scope);
+                if (phone == null || code == null || !code.toString().equals(store.lastCode(phone.toString()))) {
                     return envelope("0", "验证码错误", "");
                 }
             }
-            link = null;
-            JSONObject linkRow = row.getJSONObject("link");
-            if (linkRow != null) {
-                link = first(store.collection(linkRow.getString("from")), linkRow.getJSONObject("key"), request, user);
-                if (link == null) return notFound(row);
+            JSONArray lookups = row.getJSONArray("lookup");
+            if (lookups != null) {
+                for (Object o : lookups) {
+                    JSONObject lookup = (JSONObject) o;
+                    JSONObject found = first(lookup.getString("from"), lookup.getJSONObject("key"), lookup.getString("mine"), scope);
+                    if (found == null) {
+                        String fail = lookup.containsKey("fail") ? lookup.getString("fail") : row.getString("fail");
+                        return envelope("0", fail == null ? "没有找到" : fail, "");
+                    }
+                    scope.lookups.put(lookup.getString("as"), found);
+                }
             }
             String op = row.getString("op");
             switch (op) {
                 case "index":
                     return ok(row, request.base);
                 case "object":
-                    return object(row, request, user);
+                    return object(row, scope);
                 case "list":
-                    return list(row, request, user);
+                    return list(row, scope);
                 case "get":
-                    return get(row, request, user);
+                    return get(row, scope);
+                case "view":
+                    return ok(row, resolve(row.get("data"), scope));
                 case "add":
-                    return add(row, request, user);
+                    return add(row, scope);
                 case "update":
-                    return update(row, request, user);
+                    return update(row, scope);
                 case "remove":
-                    return remove(row, request, user);
+                    return remove(row, scope);
                 case "login":
-                    return login(row, request);
+                    return login(row, scope);
+                case "signin":
+                    return signin(row, scope);
                 case "captcha":
                     return captcha(row, request);
                 case "smscode":
                     return smscode(row, request);
-                case "signin":
-                    return signin(row, request);
-                case "page":
-                    return page(row, request, user);
-                case "group":
-                    return group(row, request, user);
-                case "join":
-                    return join(row, request, user);
                 case "timed":
-                    return timed(row, request, user);
+                    return timed(row, scope);
+                case "page":
+                    return page(row, scope);
                 default:
                     throw new IllegalArgumentException("unknown op " + op + " for " + name);
             }
@@ -187,53 +199,79 @@ public class Operations {
         return envelope("0", fail == null ? "没有找到" : fail, "");
     }
 
+    /** Whether the record is the user's own by its field "mine" (always, without "mine"). */
+    private static boolean owned(JSONObject record, String mine, JSONObject user) {
+        return mine == null || user != null && user.getString("id").equals(record.getString(mine));
+    }
+
     /** The records of the row's collection that the request and user select. */
-    private List<JSONObject> select(JSONObject row, Request request, JSONObject user) {
+    private List<JSONObject> select(JSONObject row, Scope scope) {
         List<JSONObject> out = new ArrayList<>();
-        String mine = row.getString("mine");
-        JSONObject where = row.getJSONObject("where");
-        JSONObject match = row.getJSONObject("match");
-        JSONObject search = row.getJSONObject("search");
         for (Object o : store.collection(row.getString("from"))) {
             JSONObject record = (JSONObject) o;
-            if (mine != null && (user == null || !user.getString("id").equals(record.getString(mine)))) continue;
-            if (where != null && !where.entrySet().stream()
-                    .allMatch(e -> String.valueOf(e.getValue()).equals(record.getString(e.getKey())))) continue;
-            if (!matches(record, match, request, false) || !matches(record, search, request, true)) continue;
+            if (!owned(record, row.getString("mine"), scope.user)) continue;
+            if (!fits(record, row.getJSONObject("where"), scope, false)) continue;
+            if (!matches(record, row.getJSONObject("match"), scope, false)
+                    || !matches(record, row.getJSONObject("search"), scope, true)) continue;
+            if (!has(record, row.getJSONObject("having"), scope)) continue;
             out.add(record);
         }
         return out;
     }
 
-    private static boolean matches(JSONObject record, JSONObject fields, Request request, boolean contains) {
+    /** Whether the record's fields equal (or contain) the named params, for each param that is given. */
+    private boolean matches(JSONObject record, JSONObject fields, Scope scope, boolean contains) {
         if (fields == null) return true;
+        JSONObject templates = new JSONObject(true);
         for (Map.Entry<String, Object> entry : fields.entrySet()) {
-            String param = (String) entry.getValue();
-            if (!request.has(param)) continue;
-            String wanted = request.param(param);
-            String value = record.getString(entry.getKey());
-            if (value == null) return false;
-            if (contains ? !value.contains(wanted) : !value.equals(wanted)) return false;
+            templates.put(entry.getKey(), "$param." + entry.getValue());
         }
-        return true;
+        return fits(record, templates, scope, contains);
     }
 
-    private JSONObject object(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = select(row, request, user);
-        if (records.isEmpty()) return notFound(row);
-        JSONObject record = shown(row, records.get(0));
-        if (row.containsKey("values")) {
-            record = new JSONObject(new LinkedHashMap<>(record));
-            fill(record, row, request, user);
+    /** Whether a record of the "having" collection points at the record and matches the request. */
+    private boolean has(JSONObject record, JSONObject having, Scope scope) {
+        if (having == null) return true;
+        JSONObject link = having.getJSONObject("link");
+        for (Object o : store.collection(having.getString("from"))) {
+            JSONObject other = (JSONObject) o;
+            if (!owned(other, having.getString("mine"), scope.user)) continue;
+            boolean linked = true;
+            for (Map.Entry<String, Object> entry : link.entrySet()) {
+                String value = record.getString((String) entry.getValue());
+                if (value == null || !value.equals(other.getString(entry.getKey()))) linked = false;
+            }
+            if (linked && matches(other, having.getJSONObject("match"), scope, false)) return true;
         }
-        return ok(row, shape(row, record, true));
+        return false;
     }
 
-    private JSONObject list(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = select(row, request, user);
+    /** The first record of a collection whose key fields equal the templates (with mine, the user's own), or null. */
+    private JSONObject first(String from, JSONObject key, String mine, Scope scope) {
+        for (Object o : store.collection(from)) {
+            JSONObject record = (JSONObject) o;
+            if (!owned(record, mine, scope.user)) continue;
+            boolean all = true;
+            for (Map.Entry<String, Object> entry : key.entrySet()) {
+                Object wanted = resolve(entry.getValue(), scope);
+                if (wanted == null || !String.valueOf(wanted).equals(record.getString(entry.getKey()))) all = false;
+            }
+            if (all) return record;
+        }
+        return null;
+    }
+
+    private JSONObject object(JSONObject row, Scope scope) {
+        List<JSONObject> records = select(row, scope);
+        return records.isEmpty() ? notFound(row) : ok(row, shown(row, records.get(0)));
+    }
+
+    private JSONObject list(JSONObject row, Scope scope) {
+        List<JSONObject> records = select(row, scope);
         int total = records.size();
         String pageParam = row.getString("page");
         if (pageParam != null) {
+            Request request = scope.request;
             int size = row.containsKey("size") ? row.getIntValue("size") : 10;
             String limitParam = row.getString("limit");
             if (limitParam != null && request.has(limitParam)) size = Integer.parseInt(request.param(limitParam));
@@ -241,8 +279,7 @@ public class Operations {
             int from = Math.min(Math.max(page - 1, 0) * size, total);
             records = records.subList(from, Math.min(from + size, total));
         }
-        JSONArray array = new JSONArray();
-        for (JSONObject record : records) array.add(shape(row, record, false));
+        JSONArray array = new JSONArray(new ArrayList<Object>(records));
         String wrap = row.getString("wrap");
         if (wrap == null) return ok(row, array);
         JSONObject data = new JSONObject(true);
@@ -251,35 +288,308 @@ public class Operations {
         return ok(row, data);
     }
 
-    private JSONObject group(JSONObject row, Request request, JSONObject user) {
-        String by = row.getString("by");
-        String into = row.getString("into");
-        Map<String, JSONObject> groups = new LinkedHashMap<>();
-        for (JSONObject record : select(row, request, user)) {
-            String value = record.getString(by) == null ? "" : record.getString(by);
-            JSONObject group = groups.get(value);
-            if (group == null) {
-                group = new JSONObject(true);
-                group.put(by, value);
-                group.put(into, new JSONArray());
-                groups.put(value, group);
+    /** The records whose key fields equal the params (default key: id). */
+    private List<JSONObject> byKey(JSONObject row, Scope scope) {
+        JSONObject key = row.getJSONObject("key");
+        Request request = scope.request;
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject record : select(row, scope)) {
+            boolean all = true;
+            if (key == null) {
+                all = request.has("id") && request.param("id").equals(record.getString("id"));
+            } else {
+                for (Map.Entry<String, Object> entry : key.entrySet()) {
+                    String wanted = request.param((String) entry.getValue());
+                    if (wanted == null || !wanted.equals(record.getString(entry.getKey()))) all = false;
+                }
             }
-            group.getJSONArray(into).add(record);
+            if (all) out.add(record);
         }
-        return ok(row, new JSONArray(new ArrayList<Object>(groups.values())));
+        return out;
     }
 
-    private JSONObject join(JSONObject row, Request request, JSONObject user) {
+    private JSONObject get(JSONObject row, Scope scope) {
+        List<JSONObject> records = byKey(row, scope);
+        return records.isEmpty() ? notFound(row) : ok(row, shown(row, records.get(0)));
+    }
+
+    /** The record without the row's "omit" fields. */
+    private static JSONObject shown(JSONObject row, JSONObject record) {
+        JSONArray omit = row.getJSONArray("omit");
+        if (omit == null) return record;
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(record);
+        for (Object field : omit) copy.remove(field);
+        return copy;
+    }
+
+    private JSONObject add(JSONObject row, Scope scope) {
+        JSONObject record = new JSONObject(true);
+        record.put("id", store.newId());
+        fill(record, row, scope);
+        store.collection(row.getString("from")).add(record);
+        return ok(row, reply(row, record, scope));
+    }
+
+    private JSONObject update(JSONObject row, Scope scope) {
+        List<JSONObject> records = row.containsKey("key") || row.getString("mine") == null
+                ? byKey(row, scope) : select(row, scope);
+        if (records.isEmpty()) return notFound(row);
+        JSONObject pair = row.getJSONObject("pair");
+        if (pair != null && !pair.getJSONArray("only").contains(scope.request.param(pair.getString("name")))) {
+            return envelope("0", "不能修改此项", "");
+        }
+        JSONObject record = records.get(0);
+        fill(record, row, scope);
+        return ok(row, reply(row, record, scope));
+    }
+
+    private JSONObject remove(JSONObject row, Scope scope) {
+        List<JSONObject> records = byKey(row, scope);
+        if (records.isEmpty()) return notFound(row);
+        store.collection(row.getString("from")).removeAll(records);
+        return ok(row, reply(row, records.get(0), scope));
+    }
+
+    private JSONObject login(JSONObject row, Scope scope) {
+        Request request = scope.request;
+        String phone = request.param(row.containsKey("phone") ? row.getString("phone") : "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
+        JSONObject user = store.find("users", "phone", phone);
+        String check = row.getString("check");
+        if ("password".equals(check)) {
+            String password = request.param(row.containsKey("password") ? row.getString("password") : "password");
+            if (user == null || password == null || !password.equals(user.getString("password"))) {
+                return envelope("0", row.containsKey("fail") ? row.getString("fail") : "账号或密码错误", "");
+            }
+        } else if ("code".equals(check)) {
+            String code = request.param(row.containsKey("code") ? row.getString("code") : "code");
+            if (code == null || !code.equals(store.lastCode(phone))) {
+                return envelope("0", "验证码错误", "");
+            }
+        }
+        if (user == null) {
+            if (!row.getBooleanValue("register")) return envelope("0", "该手机号未注册", "");
+            user = new JSONObject(true);
+            user.put("id", store.newId());
+            user.put("phone", phone);
+            store.collection("users").add(user);
+        }
+        return signIn(row, scope, user);
+    }
+
+    private JSONObject signin(JSONObject row, Scope scope) {
+        JSONObject user = first("users", row.getJSONObject("by"), null, scope);
+        return user != null ? signIn(row, scope, user) : ok(row, resolve(row.get("unbound"), scope));
+    }
+
+    /** Sets the row's fields and values on the user and answers the user with a new token. */
+    private JSONObject signIn(JSONObject row, Scope scope, JSONObject user) {
+        scope.user = user;
+        fill(user, row, scope);
+        JSONObject data = new JSONObject(true);
+        data.putAll(user);
+        data.remove("password");
+        data.put("token", store.issueToken(user.getString("id")));
+        return ok(row, data);
+    }
+
+    /** Sets the row's pair, fields (or, for add and update, all params but the token) and values on the record. */
+    private void fill(JSONObject record, JSONObject row, Scope scope) {
+        Request request = scope.request;
+        JSONObject fields = row.getJSONObject("fields");
+        JSONObject pair = row.getJSONObject("pair");
+        String op = row.getString("op");
+        if (pair != null) {
+            record.put(request.param(pair.getString("name")), request.param(pair.getString("value")));
+        } else if (fields != null) {
+            for (Map.Entry<String, Object> entry : fields.entrySet()) {
+                String param = (String) entry.getValue();
+                if (request.params.containsKey(param)) record.put(entry.getKey(), request.param(param));
+                if (request.files.containsKey(param)) record.put(entry.getKey(), String.join(",", request.files.get(param)));
+            }
+        } else if ("add".equals(op) || "update".equals(op)) {
+            for (String param : request.params.keySet()) {
+                if (!"token".equals(param)) put(record, param, request.param(param));
+            }
+            for (Map.Entry<String, List<String>> file : request.files.entrySet()) {
+                put(record, file.getKey(), String.join(",", file.getValue()));
+            }
+        }
+        JSONObject values = row.getJSONObject("values");
+        if (values != null) {
+            scope.record = record;
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                record.put(entry.getKey(), resolve(entry.getValue(), scope));
+            }
+        }
+    }
+
+    /** Sets a param on the record; NAME[i].FIELD goes into the i-th object of the list NAME. */
+    private static void put(JSONObject record, String param, String value) {
+        Matcher indexed = INDEXED.matcher(param);
+        if (!indexed.matches()) {
+            record.put(param, value);
+            return;
+        }
+        JSONArray list = record.getJSONArray(indexed.group(1));
+        if (list == null) {
+            list = new JSONArray();
+            record.put(indexed.group(1), list);
+        }
+        int index = Integer.parseInt(indexed.group(2));
+        while (list.size() <= index) list.add(new JSONObject(true));
+        list.getJSONObject(index).put(indexed.group(3), value);
+    }
+
+    private static final Pattern INDEXED = Pattern.compile("(\\w+)\\[(\\d+)]\\.(\\w+)");
+
+    private Object reply(JSONObject row, JSONObject record, Scope scope) {
+        if (!row.containsKey("reply")) return "";
+        scope.record = record;
+        return resolve(row.get("reply"), scope);
+    }
+
+    /** What a request's templates can name: its params, the user, the record and the lookups. */
+    private static final class Scope {
+        final Request request;
+        JSONObject user;
+        final Map<String, JSONObject> lookups = new LinkedHashMap<>();
+        JSONObject record;
+
+        Scope(Request request, JSONObject user) {
+            this.request = request;
+            this.user = user;
+        }
+    }
+
+    /** A template's value (see the header); records are copied, never shared. */
+    private Object resolve(Object template, Scope scope) {
+        if (template instanceof String) return copy(text((String) template, scope));
+        if (template instanceof JSONArray) {
+            JSONArray out = new JSONArray();
+            for (Object o : (JSONArray) template) out.add(resolve(o, scope));
+            return out;
+        }
+        if (!(template instanceof JSONObject)) return template;
+        JSONObject object = (JSONObject) template;
+        if (object.containsKey("from")) return records(object, scope);
+        if (object.containsKey("case")) {
+            Object value = resolve(object.get("case"), scope);
+            String key = value == null ? null : String.valueOf(value);
+            return resolve(key != null && !"case".equals(key) && object.containsKey(key) ? object.get(key) : object.get("else"), scope);
+        }
+        JSONObject out = new JSONObject(true);
+        for (Map.Entry<String, Object> entry : object.entrySet()) {
+            Object value = resolve(entry.getValue(), scope);
+            if ("*".equals(entry.getKey())) {
+                if (value instanceof JSONObject) out.putAll((JSONObject) value);
+            } else {
+                out.put(entry.getKey(), value);
+            }
+        }
+        return out;
+    }
+
+    private static Object text(String text, Scope scope) {
+        if (text.startsWith("=")) return sum(text.substring(1), scope);
+        if (!text.startsWith("$")) return text;
+        if (text.startsWith("$base/")) return scope.request.base + text.substring("$base/".length());
+        switch (text) {
+            case "$id":
+                return scope.record == null ? null : scope.record.getString("id");
+            case "$now":
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            case "$today":
+                return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            case "$millis":
+                return String.valueOf(System.currentTimeMillis());
+            case "$epoch":
+                return String.valueOf(System.currentTimeMillis() / 1000);
+            case "$uuid":
+                return UUID.randomUUID().toString().replace("-", "");
+            default:
+                break;
+        }
+        int dot = text.indexOf('.');
+        String name = text.substring(1, dot < 0 ? text.length() : dot);
+        String path = dot < 0 ? null : text.substring(dot + 1);
+        Object base;
+        if ("param".equals(name)) return path == null ? null : scope.request.param(path);
+        else if ("user".equals(name)) base = scope.user;
+        else if ("record".equals(name)) base = scope.record;
+        else if (scope.lookups.containsKey(name)) base = scope.lookups.get(name);
+        else return text;
+        if (path != null) {
+            for (String field : path.split("\\.")) {
+                base = base instanceof JSONObject ? ((JSONObject) base).get(field) : null;
+            }
+        }
+        return base;
+    }
+
+    /** "A+B*C": the sum of products of templates or numbers (empty counts as 0), two decimals. */
+    private static String sum(String expression, Scope scope) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String term : expression.split("\\+")) {
+            BigDecimal product = BigDecimal.ONE;
+            for (String factor : term.split("\\*")) {
+                Object value = text(factor.trim(), scope);
+                String number = value == null ? "" : String.valueOf(value).trim();
+                product = product.multiply(number.isEmpty() ? BigDecimal.ZERO : new BigDecimal(number));
+            }
+            total = total.add(product);
+        }
+        return total.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The records a list template names, each copied, grouped when it asks. */
+    private Object records(JSONObject spec, Scope scope) {
+        String group = spec.getString("group");
         JSONArray out = new JSONArray();
-        for (JSONObject link : select(row, request, user)) {
-            JSONObject record = store.find(row.getString("to"), "id", link.getString(row.getString("via")));
-            if (record != null && !out.contains(record)) out.add(record);
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (Object o : store.collection(spec.getString("from"))) {
+            JSONObject record = (JSONObject) o;
+            if (!fits(record, spec.getJSONObject("match"), scope, false)
+                    || !fits(record, spec.getJSONObject("search"), scope, true)) continue;
+            if (group == null) {
+                out.add(copy(record));
+                continue;
+            }
+            String value = record.getString(group);
+            JSONObject bucket = groups.get(value);
+            if (bucket == null) {
+                bucket = new JSONObject(true);
+                bucket.put(group, value);
+                bucket.put(spec.getString("items"), new JSONArray());
+                groups.put(value, bucket);
+                out.add(bucket);
+            }
+            bucket.getJSONArray(spec.getString("items")).add(copy(record));
         }
-        return ok(row, out);
+        return out;
     }
 
-    private JSONObject timed(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = byKey(row, request, user);
+    /** Whether the record's fields equal (or contain) the templates' values, empty ones skipped. */
+    private boolean fits(JSONObject record, JSONObject fields, Scope scope, boolean contains) {
+        if (fields == null) return true;
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object wanted = resolve(entry.getValue(), scope);
+            if (wanted == null || String.valueOf(wanted).isEmpty()) continue;
+            String value = record.getString(entry.getKey());
+            String text = String.valueOf(wanted);
+            if (value == null || (contains ? !value.contains(text) : !value.equals(text))) return false;
+        }
+        return true;
+    }
+
+    private static Object copy(Object value) {
+        if (value instanceof JSONObject || value instanceof JSONArray) return JSON.parse(JSON.toJSONString(value), Feature.OrderedField);
+        return value;
+    }
+
+    private JSONObject timed(JSONObject row, Scope scope) {
+        List<JSONObject> records = byKey(row, scope);
         if (records.isEmpty()) return notFound(row);
         JSONObject record = records.get(0);
         JSONArray windows = record.getJSONArray(row.getString("windows"));
@@ -308,236 +618,6 @@ public class Operations {
             for (Object field : copy) data.put((String) field, record.get(field));
         }
         return ok(row, data);
-    }
-
-    /** The records whose key fields equal the params (default key: id). */
-    private List<JSONObject> byKey(JSONObject row, Request request, JSONObject user) {
-        JSONObject key = row.getJSONObject("key");
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject record : select(row, request, user)) {
-            boolean all = true;
-            if (key == null) {
-                all = request.has("id") && request.param("id").equals(record.getString("id"));
-            } else {
-                for (Map.Entry<String, Object> entry : key.entrySet()) {
-                    String wanted = request.param((String) entry.getValue());
-                    if (wanted == null || !wanted.equals(record.getString(entry.getKey()))) all = false;
-                }
-            }
-            if (all) out.add(record);
-        }
-        return out;
-    }
-
-    private JSONObject get(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = byKey(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, shape(row, shown(row, records.get(0)), true));
-    }
-
-    /** The record as answered: with the row's joins, and wrapped under "as" (single answers only). */
-    private JSONObject shape(JSONObject row, JSONObject record, boolean single) {
-        JSONObject join = row.getJSONObject("join");
-        String as = single ? row.getString("as") : null;
-        if (join == null && as == null) return record;
-        JSONObject out = new JSONObject(true);
-        if (as != null) out.put(as, record);
-        else out.putAll(record);
-        if (join != null) {
-            for (Map.Entry<String, Object> entry : join.entrySet()) {
-                JSONObject spec = (JSONObject) entry.getValue();
-                JSONObject joined = store.find(spec.getString("from"), "id", record.getString(spec.getString("by")));
-                JSONObject fields = spec.getJSONObject("fields");
-                if (fields == null) {
-                    out.put(entry.getKey(), joined);
-                } else if (joined != null) {
-                    for (Map.Entry<String, Object> field : fields.entrySet()) {
-                        out.put(field.getKey(), joined.get((String) field.getValue()));
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
-    private JSONObject add(JSONObject row, Request request, JSONObject user) {
-        JSONObject record = new JSONObject(true);
-        record.put("id", store.newId());
-        fill(record, row, request, user);
-        store.collection(row.getString("from")).add(record);
-        return ok(row, reply(row, record));
-    }
-
-    private JSONObject update(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = row.containsKey("key") || row.getString("mine") == null
-                ? byKey(row, request, user) : select(row, request, user);
-        if (records.isEmpty()) return notFound(row);
-        JSONObject pair = row.getJSONObject("pair");
-        if (pair != null && !pair.getJSONArray("only").contains(request.param(pair.getString("name")))) {
-            return envelope("0", "不能修改此项", "");
-        }
-        JSONObject record = records.get(0);
-        fill(record, row, request, user);
-        return ok(row, reply(row, record));
-    }
-
-    private JSONObject remove(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = byKey(row, request, user);
-        if (records.isEmpty()) return notFound(row);
-        store.collection(row.getString("from")).removeAll(records);
-        return ok(row, reply(row, records.get(0)));
-    }
-
-    private JSONObject login(JSONObject row, Request request) {
-        String phoneParam = row.containsKey("phone") ? row.getString("phone") : "phone";
-        String phone = request.param(phoneParam);
-        if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
-        JSONObject user = store.find("users", "phone", phone);
-        String check = row.getString("check");
-        if ("password".equals(check)) {
-            String password = request.param(row.containsKey("password") ? row.getString("password") : "password");
-            if (user == null || password == null || !password.equals(user.getString("password"))) {
-                return envelope("0", row.containsKey("fail") ? row.getString("fail") : "账号或密码错误", "");
-            }
-        } else if ("code".equals(check)) {
-            String code = request.param(row.containsKey("code") ? row.getString("code") : "code");
-            if (code == null || !code.equals(store.lastCode(phone))) {
-                return envelope("0", "验证码错误", "");
-            }
-        }
-        if (user == null) {
-            if (!row.getBooleanValue("register")) return envelope("0", "该手机号未注册", "");
-            user = new JSONObject(true);
-            user.put("id", store.newId());
-            user.put("phone", phone);
-            store.collection("users").add(user);
-        }
-        return signIn(row, request, user);
-    }
-
-    /** Sets the row's fields and values on the user and answers the user with a new token. */
-    private JSONObject signIn(JSONObject row, Request request, JSONObject user) {
-        fill(user, row, request, user);
-        JSONObject data = new JSONObject(true);
-        data.putAll(user);
-        data.remove("password");
-        data.put("token", store.issueToken(user.getString("id")));
-        return ok(row, data);
-    }
-
-    /** Sets the row's fields (or all params but the token) and values on the record. */
-    private void fill(JSONObject record, JSONObject row, Request request, JSONObject user) {
-        JSONObject fields = row.getJSONObject("fields");
-        JSONObject pair = row.getJSONObject("pair");
-        if (pair != null) {
-            record.put(request.param(pair.getString("name")), request.param(pair.getString("value")));
-        } else if (fields != null) {
-            for (Map.Entry<String, Object> entry : fields.entrySet()) {
-                String param = (String) entry.getValue();
-                if (request.params.containsKey(param)) record.put(entry.getKey(), request.param(param));
-                if (request.files.containsKey(param)) record.put(entry.getKey(), String.join(",", request.files.get(param)));
-            }
-        } else if ("add".equals(row.getString("op")) || "update".equals(row.getString("op"))) {
-            for (String param : request.params.keySet()) {
-                if (!"token".equals(param)) put(record, param, request.param(param));
-            }
-            for (Map.Entry<String, List<String>> file : request.files.entrySet()) {
-                put(record, file.getKey(), String.join(",", file.getValue()));
-            }
-        }
-        JSONObject values = row.getJSONObject("values");
-        if (values != null) {
-            for (Map.Entry<String, Object> entry : values.entrySet()) {
-                record.put(entry.getKey(), value(entry.getValue(), record, request, user));
-            }
-        }
-    }
-
-    /** Sets a param on the record; NAME[i].FIELD goes into the i-th object of the list NAME. */
-    private static void put(JSONObject record, String param, String value) {
-        Matcher indexed = INDEXED.matcher(param);
-        if (!indexed.matches()) {
-            record.put(param, value);
-            return;
-        }
-        JSONArray list = record.getJSONArray(indexed.group(1));
-        if (list == null) {
-            list = new JSONArray();
-            record.put(indexed.group(1), list);
-        }
-        int index = Integer.parseInt(indexed.group(2));
-        while (list.size() <= index) list.add(new JSONObject(true));
-        list.getJSONObject(index).put(indexed.group(3), value);
-    }
-
-    private static final Pattern INDEXED = Pattern.compile("(\\w+)\\[(\\d+)]\\.(\\w+)");
-
-    private Object value(Object template, JSONObject record, Request request, JSONObject user) {
-        if (!(template instanceof String)) return template;
-        String text = (String) template;
-        if (text.startsWith("$user.")) return user == null ? null : user.get(text.substring("$user.".length()));
-        if (text.startsWith("$link.")) return link == null ? null : link.get(text.substring("$link.".length()));
-        if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
-        if (text.startsWith("$base/")) return request.base + text.substring("$base/".length());
-        if (text.startsWith("$find.")) {
-            String[] part = text.substring("$find.".length()).split("\\.");
-            JSONObject found = store.find(part[0], part[1], request.param(part[2]));
-            return found == null ? null : found.get(part[3]);
-        }
-        switch (text) {
-            case "$id":
-                return record.getString("id");
-            case "$now":
-                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            case "$today":
-                return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            case "$uuid":
-                return UUID.randomUUID().toString().replace("-", "");
-            default:
-                return text;
-        }
-    }
-
-    private static Object reply(JSONObject row, JSONObject record) {
-        String reply = row.getString("reply");
-        if (reply == null) return "";
-        if (reply.startsWith("$record.")) return record.get(reply.substring("$record.".length()));
-        switch (reply) {
-            case "record":
-                return record;
-            case "id":
-                return record.getString("id");
-            default:
-                return reply;
-        }
-    }
-
-    /** A param's value, or for "$..." the value it names (as in values). */
-    private Object given(String spec, Request request, JSONObject user) {
-        return spec.startsWith("$") ? value(spec, null, request, user) : request.param(spec);
-    }
-
-    /** The first record whose fields equal the given values (see given), or null. */
-    private JSONObject first(JSONArray records, JSONObject key, Request request, JSONObject user) {
-        for (Object o : records) {
-            JSONObject record = (JSONObject) o;
-            boolean all = true;
-            for (Map.Entry<String, Object> entry : key.entrySet()) {
-                Object wanted = given((String) entry.getValue(), request, user);
-                if (wanted == null || !wanted.toString().equals(record.getString(entry.getKey()))) all = false;
-            }
-            if (all) return record;
-        }
-        return null;
-    }
-
-    /** The record without the row's "omit" fields. */
-    private static JSONObject shown(JSONObject row, JSONObject record) {
-        JSONArray omit = row.getJSONArray("omit");
-        if (omit == null) return record;
-        JSONObject copy = new JSONObject(true);
-        copy.putAll(record);
-        for (Object field : omit) copy.remove(field);
-        return copy;
     }
 
     private JSONObject captcha(JSONObject row, Request request) {
@@ -581,21 +661,8 @@ public class Operations {
         return ok(row, "");
     }
 
-    private JSONObject signin(JSONObject row, Request request) {
-        JSONObject user = first(store.collection("users"), row.getJSONObject("by"), request, null);
-        if (user != null) return signIn(row, request, user);
-        JSONObject data = new JSONObject(true);
-        JSONObject unbound = row.getJSONObject("unbound");
-        if (unbound != null) {
-            for (Map.Entry<String, Object> entry : unbound.entrySet()) {
-                data.put(entry.getKey(), value(entry.getValue(), data, request, null));
-            }
-        }
-        return ok(row, data);
-    }
-
-    private JSONObject page(JSONObject row, Request request, JSONObject user) {
-        List<JSONObject> records = select(row, request, user);
+    private JSONObject page(JSONObject row, Scope scope) {
+        List<JSONObject> records = select(row, scope);
         if (records.isEmpty()) return notFound(row);
         JSONObject reply = new JSONObject();
         reply.put("html", records.get(0).getString(row.getString("field")));

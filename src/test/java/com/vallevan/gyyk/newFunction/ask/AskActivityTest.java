@@ -230,9 +230,9 @@ public class AskActivityTest {
         fragment(ask, PayDialog.class).getView().findViewById(R.id.ll_dialog_pay_wechat).performClick();
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return ConsultSession.records("wxOrders").stream().anyMatch(o -> sheetId.equals(o.getString("sheetid")));
+            return ConsultSession.records("payments").stream().anyMatch(o -> sheetId.equals(o.getString("sheetid")));
         });
-        JSONObject order = ConsultSession.records("wxOrders").stream()
+        JSONObject order = ConsultSession.records("payments").stream()
                 .filter(o -> sheetId.equals(o.getString("sheetid"))).findFirst().get();
         assertEquals("30.00", order.getString("money"));
         assertEquals("1", order.getString("userId"));

@@ -53,7 +53,7 @@ public class MyAppointmentDetailActivityTest {
         assertEquals("order", payment.getString("path"));
         // WeChat isn't there: the order stays unpaid
         Screens.idle(1000);
-        assertEquals("2", Backends.start().store().find("appointments", "oid", "301").getString("status"));
+        assertEquals("2", Backends.start().store().find("orders", "oid", "301").getString("status"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pay_now_button).getVisibility());
     }
 

@@ -51,7 +51,7 @@ public class MyAppointmentInfoActivityTest {
         assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
         WXReturn prepay = (WXReturn) next.getSerializableExtra("wxpay");
         assertEquals("301", Backends.start().store().find("payments", "prepayid", prepay.getPrepayid()).getString("orderRecordId"));
-        assertEquals("2", Backends.start().store().find("appointments", "oid", "301").getString("status"));
+        assertEquals("2", Backends.start().store().find("orders", "oid", "301").getString("status"));
     }
 
     @Test
