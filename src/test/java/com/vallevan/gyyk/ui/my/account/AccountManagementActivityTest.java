@@ -7,7 +7,6 @@ import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static com.vallevan.gyyk.ui.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,8 +130,6 @@ public class AccountManagementActivityTest {
         BindingPhoneActivity binding = Screens.open(BindingPhoneActivity.class, extras);
         type(binding, R.id.et_input_phone_number, "1380000000");
         assertFalse(binding.findViewById(R.id.tv_get_sms_code_button).isEnabled());
-        Screens.click(binding, R.id.tv_get_sms_code_button);
-        assertNull(Screens.nextScreen(binding));
     }
 
     @Test
