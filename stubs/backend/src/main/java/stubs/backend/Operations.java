@@ -65,9 +65,10 @@
  * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
  * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
  * this server); "=A+B*C" adds products of templates or numbers (two decimals); an object
- * {"from": collection, "match": {field: template}, "search": {field: template}, "group": field,
- * "items": name} is the list of the records whose fields equal (contain) the templates (empty
- * templates skipped), or with "group" one {field: value, items: [...]} per value; {"case":
+ * {"from": collection, "match": {field: template}, "search": {field: template}, "mine": field,
+ * "group": field, "items": name} is the list of the records whose fields equal (contain) the
+ * templates (empty templates skipped; with "mine", only the signed-in user's own), or with
+ * "group" one {field: value, items: [...]} per value (an empty list is "[]" to a "case"); {"case":
  * template, VALUE: template, "else": template} picks by value; any other object or array is
  * resolved member by member, "*": template merging that record's fields in; anything else is a
  * constant.
@@ -550,6 +551,7 @@ public class Operations {
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         for (Object o : store.collection(spec.getString("from"))) {
             JSONObject record = (JSONObject) o;
+            if (!owned(record, spec.getString("mine"), scope.user)) continue;
             if (!fits(record, spec.getJSONObject("match"), scope, false)
                     || !fits(record, spec.getJSONObject("search"), scope, true)) continue;
             if (group == null) {
