@@ -211,6 +211,40 @@ public class IRecyclerView extends RecyclerView {
         showFooter(loadMoreEnabled ? LOAD_ERROR : LOAD_IDLE);
     }
 
+    /**
+     * Judged by the rows laid out: the header and footer rows are 0 high when idle, which throws
+     * off RecyclerView's own estimate (it would say the list can always scroll both ways).
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        LayoutManager manager = getLayoutManager();
+        if (manager == null || wrapperAdapter == null || getChildCount() == 0) {
+            return super.canScrollVertically(direction);
+        }
+        int first = Integer.MAX_VALUE;
+        int last = -1;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int position = getChildAdapterPosition(child);
+            if (position == NO_POSITION) {
+                continue;
+            }
+            first = Math.min(first, position);
+            last = Math.max(last, position);
+            top = Math.min(top, manager.getDecoratedTop(child));
+            bottom = Math.max(bottom, manager.getDecoratedBottom(child));
+        }
+        if (last < 0) {
+            return super.canScrollVertically(direction);
+        }
+        if (direction < 0) {
+            return first > 0 || top < getPaddingTop();
+        }
+        return last < wrapperAdapter.getItemCount() - 1 || bottom > getHeight() - getPaddingBottom();
+    }
+
     // ---- adapter and layout manager
 
     @Override

@@ -8,11 +8,14 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.view.ScrollingView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -92,6 +95,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (view.canScrollVertically(-1)) {
             return true;
+        }
+        // The outermost scrolling view decides: lists inside it don't scroll on their own.
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView) {
+            return false;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,18 +1,21 @@
 package com.vallevan.gyyk.entity;
 
+import com.vallevan.gyyk.newFunction.bean.MineMsg;
+
 import java.util.List;
 
 /**
  * The home-page reply (Home/getHome), as HomeFragment reads it: the chronic-disease hot articles,
  * the user's health manager (saved for the manager dialogs), the app's download link (shared from
- * the "my" tab) and the number of unread messages.
+ * the "my" tab) and the current notices (the messages centre's; the unread badge counts those not
+ * read on this phone).
  */
 public class HomeBean {
     private List<ArticleBean> article;
     private String managerName;
     private String managerTel;
     private String downloadUrl;
-    private int msgNum;
+    private List<MineMsg> notice;
 
     public HomeBean() {
     }
@@ -49,11 +52,11 @@ public class HomeBean {
         this.downloadUrl = downloadUrl;
     }
 
-    public int getMsgNum() {
-        return msgNum;
+    public List<MineMsg> getNotice() {
+        return notice;
     }
 
-    public void setMsgNum(int msgNum) {
-        this.msgNum = msgNum;
+    public void setNotice(List<MineMsg> notice) {
+        this.notice = notice;
     }
 }

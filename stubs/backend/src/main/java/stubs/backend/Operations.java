@@ -15,10 +15,20 @@
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
  *                   phone) and answers the user with a new token
+ *           count   the number of records of "from" that list would select (unpaged)
+ *           compose an object built of "parts": name to a nested row (its data, or null when it
+ *                   finds nothing; with "field", that field of the data) or a value template as
+ *                   in "values"
  *   auth    the request's "token" param must be a token issued at sign-in, else code "2"
  *   mine    the record field that holds the signed-in user's id
  *   match   record field to param: equal, for each param that is given
  *   search  record field to param: contains, for each param that is given
+ *   all     param to a value that means "any" (e.g. {"cid": "0"}): that param then filters nothing
+ *   where   record field to a value template (as in "values"): equal
+ *   in      record field to a value template giving a comma-separated list: the field is among
+ *           the list, and the records come in the list's order; "notIn": the field is not among
+ *           it. A template that gives null (no such user field) stands for every record.
+ *   show    for object and get: value templates added to the answered copy (e.g. {"userId": "$id"})
  *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
@@ -81,6 +91,10 @@ public class Operations {
                     return remove(row, request, user);
                 case "login":
                     return login(row, request);
+                case "count":
+                    return ok(row, select(row, request, user).size());
+                case "compose":
+                    return compose(row, request, user);
                 default:
                     throw new IllegalArgumentException("unknown op " + op + " for " + name);
             }
@@ -111,20 +125,58 @@ public class Operations {
         String mine = row.getString("mine");
         JSONObject match = row.getJSONObject("match");
         JSONObject search = row.getJSONObject("search");
+        JSONObject all = row.getJSONObject("all");
+        JSONObject where = row.getJSONObject("where");
+        Map<String, List<String>> in = lists(row.getJSONObject("in"), request, user);
+        Map<String, List<String>> notIn = lists(row.getJSONObject("notIn"), request, user);
         for (Object o : store.collection(row.getString("from"))) {
             JSONObject record = (JSONObject) o;
             if (mine != null && (user == null || !user.getString("id").equals(record.getString(mine)))) continue;
-            if (!matches(record, match, request, false) || !matches(record, search, request, true)) continue;
+            if (!matches(record, match, all, request, false) || !matches(record, search, all, request, true)) continue;
+            if (!equal(record, where, request, user) || !among(record, in, true) || !among(record, notIn, false)) continue;
             out.add(record);
+        }
+        for (Map.Entry<String, List<String>> entry : in.entrySet()) {
+            if (entry.getValue() == null) continue;
+            out.sort((a, b) -> entry.getValue().indexOf(a.getString(entry.getKey())) - entry.getValue().indexOf(b.getString(entry.getKey())));
         }
         return out;
     }
 
-    private static boolean matches(JSONObject record, JSONObject fields, Request request, boolean contains) {
+    /** The "in"/"notIn" templates resolved to lists (null: every record). */
+    private static Map<String, List<String>> lists(JSONObject fields, Request request, JSONObject user) {
+        Map<String, List<String>> out = new java.util.LinkedHashMap<>();
+        if (fields == null) return out;
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object value = value(entry.getValue(), null, request, user);
+            out.put(entry.getKey(), value == null ? null : java.util.Arrays.asList(String.valueOf(value).split(",")));
+        }
+        return out;
+    }
+
+    private static boolean among(JSONObject record, Map<String, List<String>> lists, boolean in) {
+        for (Map.Entry<String, List<String>> entry : lists.entrySet()) {
+            boolean contained = entry.getValue() == null || entry.getValue().contains(record.getString(entry.getKey()));
+            if (contained != in) return false;
+        }
+        return true;
+    }
+
+    private static boolean equal(JSONObject record, JSONObject where, Request request, JSONObject user) {
+        if (where == null) return true;
+        for (Map.Entry<String, Object> entry : where.entrySet()) {
+            Object wanted = value(entry.getValue(), null, request, user);
+            if (wanted == null || !String.valueOf(wanted).equals(record.getString(entry.getKey()))) return false;
+        }
+        return true;
+    }
+
+    private static boolean matches(JSONObject record, JSONObject fields, JSONObject all, Request request, boolean contains) {
         if (fields == null) return true;
         for (Map.Entry<String, Object> entry : fields.entrySet()) {
             String param = (String) entry.getValue();
             if (!request.has(param)) continue;
+            if (all != null && request.param(param).equals(all.getString(param))) continue;
             String wanted = request.param(param);
             String value = record.getString(entry.getKey());
             if (value == null) return false;
@@ -135,7 +187,54 @@ public class Operations {
 
     private JSONObject object(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = select(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, show(row, records.get(0), request, user));
+    }
+
+    /** The record, or a copy with the row's "show" fields added. */
+    private static JSONObject show(JSONObject row, JSONObject record, Request request, JSONObject user) {
+        JSONObject fields = row.getJSONObject("show");
+        if (fields == null) return record;
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(record);
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            copy.put(entry.getKey(), value(entry.getValue(), record, request, user));
+        }
+        return copy;
+    }
+
+    /** An object of the row's parts: nested rows answered on the same request, or templates. */
+    private JSONObject compose(JSONObject row, Request request, JSONObject user) {
+        JSONObject data = new JSONObject(true);
+        for (Map.Entry<String, Object> part : row.getJSONObject("parts").entrySet()) {
+            if (part.getValue() instanceof JSONObject) {
+                JSONObject nested = (JSONObject) part.getValue();
+                JSONObject reply;
+                switch (nested.getString("op")) {
+                    case "object":
+                        reply = object(nested, request, user);
+                        break;
+                    case "list":
+                        reply = list(nested, request, user);
+                        break;
+                    case "count":
+                        reply = ok(nested, select(nested, request, user).size());
+                        break;
+                    case "compose":
+                        reply = compose(nested, request, user);
+                        break;
+                    default:
+                        throw new IllegalArgumentException("no part op " + nested.getString("op"));
+                }
+                Object value = "1".equals(reply.getString("code")) ? reply.get("data") : null;
+                if (value instanceof JSONObject && nested.containsKey("field")) {
+                    value = ((JSONObject) value).get(nested.getString("field"));
+                }
+                data.put(part.getKey(), value);
+            } else {
+                data.put(part.getKey(), value(part.getValue(), null, request, user));
+            }
+        }
+        return ok(row, data);
     }
 
     private JSONObject list(JSONObject row, Request request, JSONObject user) {
@@ -180,7 +279,7 @@ public class Operations {
 
     private JSONObject get(JSONObject row, Request request, JSONObject user) {
         List<JSONObject> records = byKey(row, request, user);
-        return records.isEmpty() ? notFound(row) : ok(row, records.get(0));
+        return records.isEmpty() ? notFound(row) : ok(row, show(row, records.get(0), request, user));
     }
 
     private JSONObject add(JSONObject row, Request request, JSONObject user) {
@@ -271,7 +370,7 @@ public class Operations {
         if (text.startsWith("$param.")) return request.param(text.substring("$param.".length()));
         switch (text) {
             case "$id":
-                return record.getString("id");
+                return record == null ? null : record.getString("id");
             case "$now":
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             case "$today":

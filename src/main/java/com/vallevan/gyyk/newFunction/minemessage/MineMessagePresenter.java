@@ -108,7 +108,7 @@ public class MineMessagePresenter extends BasePresenterImpl<MineMessageContract.
         return "";
     }
 
-    static boolean isRead(Context context, String id) {
+    public static boolean isRead(Context context, String id) {
         if (TextUtils.isEmpty(id)) return false;
         String saved = SharedPreferencesUtil.getInstance(context).getStringValue(READ_KEY, "");
         return Arrays.asList(saved.split(",")).contains(id);

@@ -244,8 +244,7 @@ public class HealthCollegeFragment extends MVPBaseFragment<HealthCollegeContract
         if(requestCode == 10066){
             //健康专栏
             articlePage = 1;
-            // Loads unfiltered articles with "0" but articleCID is left as it was, so load-more
-            // still uses the old channel.
+            articleCID = "0";
             getMPresenter().getHealthArticleList(getContext(),"0", articlePage);
             getMPresenter().getChannelList(getContext());
         }

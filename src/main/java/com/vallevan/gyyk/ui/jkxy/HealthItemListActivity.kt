@@ -3,6 +3,7 @@ package com.vallevan.gyyk.ui.jkxy
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.helper.ItemTouchHelper
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -76,6 +77,9 @@ class HealthItemListActivity : MVPBaseUIActivity<HealthItemListContract.View, He
         myAdapter = ChannelListAdapter(myList)
 
         findViewById<RecyclerView>(R.id.rv_item_list_my).adapter = myAdapter
+        // My channels can be dragged into another order while editing.
+        myItemTouchHelperCallback = MyItemTouchHelperCallback(myAdapter)
+        ItemTouchHelper(myItemTouchHelperCallback!!).attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_item_list_my))
 
         allAdapter = ChannelListAllAdapter(allList)
 
@@ -144,8 +148,6 @@ class HealthItemListActivity : MVPBaseUIActivity<HealthItemListContract.View, He
         }
 
         isEdit=!isEdit
-        // myItemTouchHelperCallback is never assigned here, so this call only takes effect if it
-        // is set elsewhere.
         myItemTouchHelperCallback?.setEdit(isEdit)
 
         if(isEdit){

@@ -35,6 +35,8 @@ import com.vallevan.gyyk.imageloader.ILoader;
 import com.vallevan.gyyk.mvp.MVPBaseFragment;
 import com.vallevan.gyyk.newFunction.DoctorDetailNewActivity;
 import com.vallevan.gyyk.newFunction.MineMessageActivity;
+import com.vallevan.gyyk.newFunction.bean.MineMsg;
+import com.vallevan.gyyk.newFunction.minemessage.MineMessagePresenter;
 import com.vallevan.gyyk.newFunction.widget.webview.Html5Activity;
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorinfo.FamousDoctorInfoActivity;
 import com.vallevan.gyyk.ui.home.chronic.alliance.AllianceActivity;
@@ -108,9 +110,6 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     private static final int[] ICONS = {R.drawable.ic_home_entry_1, R.drawable.ic_home_entry_2,
             R.drawable.ic_home_entry_3, R.drawable.ic_home_entry_4};
 
-    /** The update prompt is shown once per run of the app, not each time home is made again. */
-    private static boolean versionChecked;
-
     // Bound by HomeFragment_ViewBinding.
     IRecyclerView rvHomeConsultingRoom;
     ImageView keFuImage;
@@ -123,7 +122,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     private TextView tvVideoWaitButton;
     private LinearLayout llHotspot;
     private ChronicDiseaseHotspotAdapter hotspotAdapter;
-    /** True once openWaiting succeeded, until endWaiting succeeds. */
+    /** In the waiting room (getWaiting's status "1", or openWaiting succeeded), until endWaiting succeeds. */
     private boolean waiting;
 
     @Override
@@ -304,7 +303,18 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
         if (!TextUtils.isEmpty(bean.getDownloadUrl())) {
             GetData.saveUserInfo(getActivity(), "APP_DOWNLOAD_URL_KEY", bean.getDownloadUrl());
         }
-        setMessageCount(isLoggedIn() ? bean.getMsgNum() : 0);
+        setMessageCount(isLoggedIn() ? unread(bean.getNotice()) : 0);
+    }
+
+    /** The notices not yet read on this phone (the messages centre keeps the read marks). */
+    private int unread(List<MineMsg> notices) {
+        int count = 0;
+        if (notices != null) {
+            for (MineMsg notice : notices) {
+                if (!MineMessagePresenter.isRead(getActivity(), notice.getId())) count++;
+            }
+        }
+        return count;
     }
 
     private void setMessageCount(int count) {
@@ -355,16 +365,17 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     }
 
     /**
-     * The user has a video consultation to wait for: the bar offers to enter the waiting room.
+     * The user has a video consultation to wait for: the bar offers to enter the waiting room, or
+     * to leave it when the user is already there.
      */
     @Override
     public void getVideoWaitSuccess(boolean flag, VideoWaitBean bean) {
-        if (!flag) {
+        if (!flag || bean == null) {
             getVideoWaitFail();
             return;
         }
         llVideoWait.setVisibility(View.VISIBLE);
-        showWaiting(waiting);
+        showWaiting("1".equals(bean.getStatus()));
     }
 
     @Override
@@ -495,13 +506,10 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
 
     /**
      * WelcomeActivity saves the whole version/getVersion reply; its data is the VersionContent
-     * that UpdateView compares with the installed version.
+     * that UpdateView compares with the installed version. Asked each time the main screen is made
+     * (the app's start, a sign-in).
      */
     private void checkVersion() {
-        if (versionChecked) {
-            return;
-        }
-        versionChecked = true;
         String saved = GetData.getSaveStrKey("VERSION_CONTENT_KEY");
         if (TextUtils.isEmpty(saved)) {
             return;
