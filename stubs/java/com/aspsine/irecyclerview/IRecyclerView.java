@@ -211,6 +211,41 @@ public class IRecyclerView extends RecyclerView {
         showFooter(loadMoreEnabled ? LOAD_ERROR : LOAD_IDLE);
     }
 
+    /**
+     * Judged by the rows laid out: the header and footer rows are 0 high when idle, which throws
+     * off RecyclerView's own estimate (it would say the list can always scroll both ways, so a
+     * list at its top could not be pulled and one at its end would not load more).
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        LayoutManager manager = getLayoutManager();
+        if (manager == null || wrapperAdapter == null || getChildCount() == 0) {
+            return super.canScrollVertically(direction);
+        }
+        int first = Integer.MAX_VALUE;
+        int last = -1;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int position = getChildAdapterPosition(child);
+            if (position == NO_POSITION) {
+                continue;
+            }
+            first = Math.min(first, position);
+            last = Math.max(last, position);
+            top = Math.min(top, manager.getDecoratedTop(child));
+            bottom = Math.max(bottom, manager.getDecoratedBottom(child));
+        }
+        if (last < 0) {
+            return super.canScrollVertically(direction);
+        }
+        if (direction < 0) {
+            return first > 0 || top < getPaddingTop();
+        }
+        return last < wrapperAdapter.getItemCount() - 1 || bottom > getHeight() - getPaddingBottom();
+    }
+
     // ---- adapter and layout manager
 
     @Override
@@ -356,7 +391,7 @@ public class IRecyclerView extends RecyclerView {
             return false;
         }
         if (status == STATUS_DEFAULT) {
-            if (dy <= 0 || !atTop()) {
+            if (dy <= 0 || canScrollVertically(-1)) {
                 return false;
             }
             status = STATUS_DRAGGING;
@@ -374,16 +409,6 @@ public class IRecyclerView extends RecyclerView {
             refreshTrigger.onReset();
         }
         return true;
-    }
-
-    /**
-     * Whether the list shows its first row (the refresh header) at the top. Not
-     * canScrollVertically(-1): the scroll offset is estimated from the rows' average height, which
-     * the header's zero height skews, so a list at its top could seem scrolled.
-     */
-    private boolean atTop() {
-        View first = getChildCount() == 0 ? null : getChildAt(0);
-        return first == null || (getChildAdapterPosition(first) == 0 && first.getTop() >= getPaddingTop());
     }
 
     private void releaseHeader() {

@@ -38,10 +38,14 @@
  *           phone, else code "0"
  *   lookup  records the request names, found before the op: [{"as": NAME, "from": collection,
  *           "key": {field: template}, "mine": field, "fail": message}], in order; the first record
- *           whose key fields equal the templates (and, with "mine", the signed-in user's own); when
- *           one is missing the answer is code "0" with its "fail" (else the row's)
+ *           whose key fields equal the templates (an empty key: any; with "mine", the signed-in
+ *           user's own); when one is missing the answer is code "0" with its "fail" (else the row's)
  *   mine    the record field that holds the signed-in user's id
- *   where   record field to a template (typically a constant): equal
+ *   where   record field to a template (typically a constant): equal; one that gives "" or null
+ *           filters nothing (so a "case" can turn it off for a param value)
+ *   in      record field to a template giving a comma-separated list: the field is among the list,
+ *           and the records come in the list's order; "notIn": the field is not among it. A
+ *           template that gives null (e.g. a user field the user lacks) stands for every record
  *   match   record field to param: equal, for each param that is given
  *   search  record field to param: contains, for each param that is given
  *   having  keeps a selected record only when a record of another collection points at it and
@@ -65,13 +69,13 @@
  * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
  * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
  * this server); "=A+B*C" adds products of templates or numbers (two decimals); an object
- * {"from": collection, "match": {field: template}, "search": {field: template}, "mine": field,
- * "group": field, "items": name} is the list of the records whose fields equal (contain) the
- * templates (empty templates skipped; with "mine", only the signed-in user's own), or with
- * "group" one {field: value, items: [...]} per value (an empty list is "[]" to a "case"); {"case":
- * template, VALUE: template, "else": template} picks by value; any other object or array is
- * resolved member by member, "*": template merging that record's fields in; anything else is a
- * constant.
+ * {"from": collection, "match": {field: template}, "search": {field: template}, "in", "notIn",
+ * "mine": field, "group": field, "items": name} is the list of the records whose fields equal
+ * (contain) the templates (empty templates skipped; "in"/"notIn" as above; with "mine", only the
+ * signed-in user's own), or with "group" one {field: value, items: [...]} per value (an empty
+ * list is "[]" to a "case"); {"case": template, VALUE: template, "else": template} picks by
+ * value; any other object or array is resolved member by member, "*": template merging that
+ * record's fields in; anything else is a constant.
  */
 package stubs.backend;
 
@@ -89,7 +93,9 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -214,10 +220,41 @@ public class Operations {
             if (!fits(record, row.getJSONObject("where"), scope, false)) continue;
             if (!matches(record, row.getJSONObject("match"), scope, false)
                     || !matches(record, row.getJSONObject("search"), scope, true)) continue;
-            if (!has(record, row.getJSONObject("having"), scope)) continue;
+            if (!has(record, row.getJSONObject("having"), scope) || !among(record, row, scope)) continue;
             out.add(record);
         }
-        return out;
+        return inOrder(out, row, scope);
+    }
+
+    /** Whether the record's fields are among the spec's "in" lists and not among its "notIn" lists. */
+    private boolean among(JSONObject record, JSONObject spec, Scope scope) {
+        for (String kind : new String[]{"in", "notIn"}) {
+            JSONObject fields = spec.getJSONObject(kind);
+            if (fields == null) continue;
+            for (Map.Entry<String, Object> entry : fields.entrySet()) {
+                List<String> list = names(entry.getValue(), scope);
+                boolean contained = list == null || list.contains(record.getString(entry.getKey()));
+                if (contained != "in".equals(kind)) return false;
+            }
+        }
+        return true;
+    }
+
+    /** The records in the order of the spec's "in" lists. */
+    private List<JSONObject> inOrder(List<JSONObject> records, JSONObject spec, Scope scope) {
+        JSONObject fields = spec.getJSONObject("in");
+        if (fields == null) return records;
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            List<String> list = names(entry.getValue(), scope);
+            if (list != null) records.sort(Comparator.comparingInt(r -> list.indexOf(r.getString(entry.getKey()))));
+        }
+        return records;
+    }
+
+    /** A template's comma-separated list, or null when it gives null. */
+    private List<String> names(Object template, Scope scope) {
+        Object value = resolve(template, scope);
+        return value == null ? null : Arrays.asList(String.valueOf(value).split(","));
     }
 
     /** Whether the record's fields equal (or contain) the named params, for each param that is given. */
@@ -549,11 +586,12 @@ public class Operations {
         String group = spec.getString("group");
         JSONArray out = new JSONArray();
         Map<String, JSONObject> groups = new LinkedHashMap<>();
-        for (Object o : store.collection(spec.getString("from"))) {
-            JSONObject record = (JSONObject) o;
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : store.collection(spec.getString("from"))) all.add((JSONObject) o);
+        for (JSONObject record : inOrder(all, spec, scope)) {
             if (!owned(record, spec.getString("mine"), scope.user)) continue;
             if (!fits(record, spec.getJSONObject("match"), scope, false)
-                    || !fits(record, spec.getJSONObject("search"), scope, true)) continue;
+                    || !fits(record, spec.getJSONObject("search"), scope, true) || !among(record, spec, scope)) continue;
             if (group == null) {
                 out.add(copy(record));
                 continue;
