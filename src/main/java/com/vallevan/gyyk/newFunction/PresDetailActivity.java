@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * 处方详情
- * Extra "id": MyPrescriptionNewActivity passes the recipe id (paid tab) or the pay reply's trade
- * number; both are sent as the prescription id. Drugs are listed by PrescriptionDetailAdapter,
+ * Extra "id": the recipe id, from MyPrescriptionNewActivity's paid tab or from a prescription its
+ * pay check finds paid meanwhile. Drugs are listed by PrescriptionDetailAdapter,
  * whose layout follows the prescription type (1-2 compact, 3-4 detailed).
  */
 public class PresDetailActivity extends MVPBaseUIActivity<PresDetailContract.View, PresDetailPresenter> implements PresDetailContract.View {

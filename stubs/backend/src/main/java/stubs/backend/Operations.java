@@ -11,7 +11,10 @@
  *           list    the records of "from", filtered and paged as the request asks
  *           get     the record whose "key" fields equal the params
  *           view    changes nothing and answers "data", a template (below)
- *           add     a new record from the params ("fields", else all params but the token) and "values"
+ *           add     a new record from the params ("fields", else all params but the token) and "values";
+ *                   with "each": P, one record per element of the param P (a JSON array, else a
+ *                   comma-separated list), "$item" being the element, its lookups found for each;
+ *                   none is kept when one fails, or when P is empty (code "0" with "fail")
  *           update  the record found by "key" (or the user's own with "mine"), its fields set as in add
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
@@ -46,7 +49,9 @@
  *   search  record field to param: contains, for each param that is given
  *   having  keeps a selected record only when a record of another collection points at it and
  *           matches the request: {"from": collection, "link": {its field: record field},
- *           "match": {its field: param}, "mine": its field} ("match" and "mine" as above)
+ *           "in": {its field: record field}, "where": {its field: template}, "match": {its field:
+ *           param}, "mine": its field} ("in": the record field's value is one of the
+ *           comma-separated values of its field; the others as above)
  *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
  *           without "page" the whole list is answered
  *   wrap    a list is answered as {wrap: [...], "total": n}
@@ -64,7 +69,8 @@
  * Templates: "$user.FIELD", "$param.NAME", "$id" (the record's id), "$record" and "$record.FIELD",
  * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
  * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
- * this server); "=A+B*C" adds products of templates or numbers (two decimals); an object
+ * this server), "$item" and "$item.FIELD" (the element of an add with "each"); "=A+B*C" adds
+ * products of templates or numbers (two decimals), "#=A+B*C" the same as a whole number; an object
  * {"from": collection, "match": {field: template}, "search": {field: template}, "group": field,
  * "items": name} is the list of the records whose fields equal (contain) the templates (empty
  * templates skipped), or with "group" one {field: value, items: [...]} per value; {"case":
@@ -88,6 +94,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -133,17 +140,9 @@ public class Operations {
                     return envelope("0", "验证码错误", "");
                 }
             }
-            JSONArray lookups = row.getJSONArray("lookup");
-            if (lookups != null) {
-                for (Object o : lookups) {
-                    JSONObject lookup = (JSONObject) o;
-                    JSONObject found = first(lookup.getString("from"), lookup.getJSONObject("key"), lookup.getString("mine"), scope);
-                    if (found == null) {
-                        String fail = lookup.containsKey("fail") ? lookup.getString("fail") : row.getString("fail");
-                        return envelope("0", fail == null ? "没有找到" : fail, "");
-                    }
-                    scope.lookups.put(lookup.getString("as"), found);
-                }
+            if (!row.containsKey("each")) {
+                JSONObject failed = lookUp(row, scope);
+                if (failed != null) return failed;
             }
             String op = row.getString("op");
             switch (op) {
@@ -158,7 +157,7 @@ public class Operations {
                 case "view":
                     return ok(row, resolve(row.get("data"), scope));
                 case "add":
-                    return add(row, scope);
+                    return row.containsKey("each") ? addEach(row, scope) : add(row, scope);
                 case "update":
                     return update(row, scope);
                 case "remove":
@@ -219,6 +218,22 @@ public class Operations {
         return out;
     }
 
+    /** Finds the row's lookups into the scope; answers the failure when one is missing, else null. */
+    private JSONObject lookUp(JSONObject row, Scope scope) {
+        JSONArray lookups = row.getJSONArray("lookup");
+        if (lookups == null) return null;
+        for (Object o : lookups) {
+            JSONObject lookup = (JSONObject) o;
+            JSONObject found = first(lookup.getString("from"), lookup.getJSONObject("key"), lookup.getString("mine"), scope);
+            if (found == null) {
+                String fail = lookup.containsKey("fail") ? lookup.getString("fail") : row.getString("fail");
+                return envelope("0", fail == null ? "没有找到" : fail, "");
+            }
+            scope.lookups.put(lookup.getString("as"), found);
+        }
+        return null;
+    }
+
     /** Whether the record's fields equal (or contain) the named params, for each param that is given. */
     private boolean matches(JSONObject record, JSONObject fields, Scope scope, boolean contains) {
         if (fields == null) return true;
@@ -233,15 +248,26 @@ public class Operations {
     private boolean has(JSONObject record, JSONObject having, Scope scope) {
         if (having == null) return true;
         JSONObject link = having.getJSONObject("link");
+        JSONObject in = having.getJSONObject("in");
         for (Object o : store.collection(having.getString("from"))) {
             JSONObject other = (JSONObject) o;
             if (!owned(other, having.getString("mine"), scope.user)) continue;
             boolean linked = true;
-            for (Map.Entry<String, Object> entry : link.entrySet()) {
-                String value = record.getString((String) entry.getValue());
-                if (value == null || !value.equals(other.getString(entry.getKey()))) linked = false;
+            if (link != null) {
+                for (Map.Entry<String, Object> entry : link.entrySet()) {
+                    String value = record.getString((String) entry.getValue());
+                    if (value == null || !value.equals(other.getString(entry.getKey()))) linked = false;
+                }
             }
-            if (linked && matches(other, having.getJSONObject("match"), scope, false)) return true;
+            if (in != null) {
+                for (Map.Entry<String, Object> entry : in.entrySet()) {
+                    String value = record.getString((String) entry.getValue());
+                    String values = other.getString(entry.getKey());
+                    if (value == null || values == null || !Arrays.asList(values.split(",")).contains(value)) linked = false;
+                }
+            }
+            if (linked && fits(other, having.getJSONObject("where"), scope, false)
+                    && matches(other, having.getJSONObject("match"), scope, false)) return true;
         }
         return false;
     }
@@ -329,6 +355,30 @@ public class Operations {
         fill(record, row, scope);
         store.collection(row.getString("from")).add(record);
         return ok(row, reply(row, record, scope));
+    }
+
+    /** An add of one record per element of the "each" param, each with its own lookups. */
+    private JSONObject addEach(JSONObject row, Scope scope) {
+        String text = scope.request.param(row.getString("each"));
+        List<Object> items = new ArrayList<>();
+        if (text != null && text.trim().startsWith("[")) {
+            items.addAll(JSON.parseArray(text));
+        } else if (text != null && !text.trim().isEmpty()) {
+            items.addAll(Arrays.asList(text.split(",")));
+        }
+        if (items.isEmpty()) return envelope("0", row.getString("fail"), "");
+        List<JSONObject> records = new ArrayList<>();
+        for (Object item : items) {
+            scope.item = item;
+            JSONObject failed = lookUp(row, scope);
+            if (failed != null) return failed;
+            JSONObject record = new JSONObject(true);
+            record.put("id", store.newId());
+            fill(record, row, scope);
+            records.add(record);
+        }
+        store.collection(row.getString("from")).addAll(records);
+        return ok(row, reply(row, records.get(records.size() - 1), scope));
     }
 
     private JSONObject update(JSONObject row, Scope scope) {
@@ -456,6 +506,8 @@ public class Operations {
         JSONObject user;
         final Map<String, JSONObject> lookups = new LinkedHashMap<>();
         JSONObject record;
+        /** The element of an add with "each". */
+        Object item;
 
         Scope(Request request, JSONObject user) {
             this.request = request;
@@ -492,7 +544,8 @@ public class Operations {
     }
 
     private static Object text(String text, Scope scope) {
-        if (text.startsWith("=")) return sum(text.substring(1), scope);
+        if (text.startsWith("=")) return sum(text.substring(1), scope, 2);
+        if (text.startsWith("#=")) return sum(text.substring(2), scope, 0);
         if (!text.startsWith("$")) return text;
         if (text.startsWith("$base/")) return scope.request.base + text.substring("$base/".length());
         switch (text) {
@@ -518,6 +571,7 @@ public class Operations {
         if ("param".equals(name)) return path == null ? null : scope.request.param(path);
         else if ("user".equals(name)) base = scope.user;
         else if ("record".equals(name)) base = scope.record;
+        else if ("item".equals(name)) base = scope.item;
         else if (scope.lookups.containsKey(name)) base = scope.lookups.get(name);
         else return text;
         if (path != null) {
@@ -528,8 +582,8 @@ public class Operations {
         return base;
     }
 
-    /** "A+B*C": the sum of products of templates or numbers (empty counts as 0), two decimals. */
-    private static String sum(String expression, Scope scope) {
+    /** "A+B*C": the sum of products of templates or numbers (empty counts as 0), to so many decimals. */
+    private static String sum(String expression, Scope scope, int decimals) {
         BigDecimal total = BigDecimal.ZERO;
         for (String term : expression.split("\\+")) {
             BigDecimal product = BigDecimal.ONE;
@@ -540,7 +594,7 @@ public class Operations {
             }
             total = total.add(product);
         }
-        return total.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return total.setScale(decimals, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The records a list template names, each copied, grouped when it asks. */

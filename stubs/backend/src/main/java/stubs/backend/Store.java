@@ -3,7 +3,10 @@
  * seeded from the data file's "store", the endpoint table from its "endpoints", the tokens issued
  * at sign-in, the codes sent to phones, the picture codes issued to devices, and uploaded files. In
  * the seed, a value "$today" or "$today+N" ("$today-N") becomes that day's date (yyyy-MM-dd),
- * counted from the day the store starts in China (the server's time zone, Asia/Shanghai).
+ * counted from the day the store starts in China (the server's time zone, Asia/Shanghai);
+ * "$millis+N" ("$millis-N") the time N ms after (before) the store starts, in ms; and "$base/",
+ * anywhere in a text, this server's address. The data file's "files" (name to content in Base64)
+ * are served at files/NAME, as uploaded files are.
  */
 package stubs.backend;
 
@@ -13,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,26 +34,38 @@ public class Store {
     private final Map<String, JSONObject> pictureCodes = new LinkedHashMap<>();
     private long nextId = 1000;
 
-    Store(JSONObject data) {
+    /** base: the server's own address, ending in "/". */
+    Store(JSONObject data, String base) {
         endpoints = data.getJSONObject("endpoints") == null ? new JSONObject() : data.getJSONObject("endpoints");
         JSONObject seed = data.getJSONObject("store");
+        long start = System.currentTimeMillis();
         if (seed != null) {
-            for (String name : seed.keySet()) collections.put(name, (JSONArray) dated(seed.getJSONArray(name)));
+            for (String name : seed.keySet()) collections.put(name, (JSONArray) dated(seed.getJSONArray(name), start, base));
+        }
+        JSONObject seedFiles = data.getJSONObject("files");
+        if (seedFiles != null) {
+            for (String name : seedFiles.keySet()) files.put(name, Base64.getMimeDecoder().decode(seedFiles.getString(name)));
         }
     }
 
-    /** The seed value with its "$today[+-N]" strings made dates. */
-    private static Object dated(Object value) {
+    /** The seed value with its "$today[+-N]" strings made dates, "$millis[+-N]" times and "$base/" addresses. */
+    private static Object dated(Object value, long start, String base) {
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
-            for (int i = 0; i < array.size(); i++) array.set(i, dated(array.get(i)));
+            for (int i = 0; i < array.size(); i++) array.set(i, dated(array.get(i), start, base));
         } else if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
-            for (Map.Entry<String, Object> entry : object.entrySet()) entry.setValue(dated(entry.getValue()));
+            for (Map.Entry<String, Object> entry : object.entrySet()) entry.setValue(dated(entry.getValue(), start, base));
         } else if (value instanceof String && ((String) value).matches("\\$today([+-]\\d+)?")) {
             String text = (String) value;
             int days = text.length() > 6 ? Integer.parseInt(text.substring(6).replace("+", "")) : 0;
             return LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(days).toString();
+        } else if (value instanceof String && ((String) value).matches("\\$millis([+-]\\d+)?")) {
+            String text = (String) value;
+            long millis = text.length() > 7 ? Long.parseLong(text.substring(7).replace("+", "")) : 0;
+            return String.valueOf(start + millis);
+        } else if (value instanceof String && ((String) value).contains("$base/")) {
+            return ((String) value).replace("$base/", base);
         }
         return value;
     }

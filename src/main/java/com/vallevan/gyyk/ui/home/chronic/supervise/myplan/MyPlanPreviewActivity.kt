@@ -29,8 +29,7 @@ class MyPlanPreviewActivity : BaseNoActivity() ,TbsReaderView.ReaderCallback{
     private var downloadUtil:DownloadUtil?=null
     private val tbsReaderTemp = MyConstants.PATH_TEMP + "/TbsReaderTemp"
     override fun getBundleExtras(extras: Bundle) {
-
-
+        officeUrl = extras.getString("URL")
     }
 
     override fun setLayout(): Int {

@@ -240,7 +240,7 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
                                 1 -> {
 
                                     val users = ArrayList<String>()
-                                    users.add(prescriptionBean.doctorTel)
+                                    users.add(prescriptionBean.tencentid)
                                     val infoCheck = TIMFriendCheckInfo()
                                     infoCheck.users = users
                                     // checkType 0 is passed to checkFriends as it stands. The
@@ -258,7 +258,7 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
                                             val timCheckFriendResult = timCheckFriendResults!![0]
                                             // 尚未加为好友时先添加好友再进入聊天
                                             if (timCheckFriendResult.resultType == 0) {
-                                                val request = TIMFriendRequest(prescriptionBean.doctorTel)
+                                                val request = TIMFriendRequest(prescriptionBean.tencentid)
                                                 TIMFriendshipManager.getInstance().addFriend(request,
                                                     object : TIMValueCallBack<TIMFriendResult> {
                                                     override fun onError(i: Int, s: String) {
@@ -268,7 +268,7 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
                                                     override fun onSuccess(timFriendResult: TIMFriendResult?) {
                                                         val mChatInfo = ChatInfo()
                                                         mChatInfo.setType(TIMConversationType.C2C.value())
-                                                        mChatInfo.setId(prescriptionBean.doctorTel)
+                                                        mChatInfo.setId(prescriptionBean.tencentid)
                                                         mChatInfo.setChatName(prescriptionBean.doctorName)
                                                         val intent = Intent(this@MyPrescriptionNewActivity, ImChatActivity::class.java)
                                                         intent.putExtra("chatInfo", mChatInfo as Serializable)
@@ -278,7 +278,7 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
                                             } else {
                                                 val mChatInfo = ChatInfo()
                                                 mChatInfo.setType(TIMConversationType.C2C.value())
-                                                mChatInfo.setId(prescriptionBean.doctorTel)
+                                                mChatInfo.setId(prescriptionBean.tencentid)
                                                 mChatInfo.setChatName(prescriptionBean.doctorName)
                                                 val intent = Intent(this@MyPrescriptionNewActivity, ImChatActivity::class.java)
                                                 intent.putExtra("chatInfo", mChatInfo as Serializable)
@@ -290,8 +290,8 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
 
                                 2 -> {
                                     val intent = Intent(MyApplication.getAppContext(), AskActivity::class.java)
-                                    intent.putExtra("im_id" , prescriptionBean.doctorTel)
-                                    intent.putExtra("im_name" , prescriptionBean.name)
+                                    intent.putExtra("im_id" , prescriptionBean.tencentid)
+                                    intent.putExtra("im_name" , prescriptionBean.doctorName)
                                     intent.putExtra("doctorId", "" + prescriptionBean.doctorid.toString())
                                     intent.putExtra("isDrugWzd", "2")
                                     intent.putExtra("talkfee", doctorWorkTimeBean.talkfee)
@@ -387,8 +387,8 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
                 // here instead of showing a message.
                 val payInfo = FastJsonTo.StringToObject(this@MyPrescriptionNewActivity, entityBean, PrescriptionPayInfo::class.java) as PrescriptionPayInfo
 
-                // Type "1" means the prescription still has to be paid. Any other type opens the
-                // detail page by trade number.
+                // Type "1" means the prescription still has to be paid. Any other type (paid
+                // meanwhile) opens the prescription's detail page.
                 if (TextUtils.equals(payInfo.getType(), "1")) {
 
                     // 订单已过期
@@ -411,7 +411,7 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
 
                 } else {
                     val intent = Intent(this@MyPrescriptionNewActivity, PresDetailActivity::class.java)
-                    intent.putExtra("id", payInfo.getTradeno())
+                    intent.putExtra("id", "" + prescriptionBean.recipeid)
                     startActivity(intent)
                 }
             }

@@ -1,7 +1,7 @@
 package com.vallevan.gyyk.ui.home.chronic.supervise.myprescription;
 
 /**
- * The payment state of a prescription: type "1" = still to pay, time = seconds left to pay
+ * The payment state of a prescription: type "1" = still to pay, time = ms left to pay
  * (0 or less = expired), tradeno = the trade number of a paid one.
  */
 public class PrescriptionPayInfo {

@@ -111,8 +111,8 @@ public class MyIndexAddAdapter extends SimpleRecAdapter<DiseaseBean, MyIndexAddA
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every change, including the programmatic setText calls above, is stored on the
-                // bean bound to this row.
-                data.get(position).setIndexSelf(editable.toString());
+                // bean bound to this row: the field's text, as a cut above replaced the edited one.
+                data.get(position).setIndexSelf(holder.etMyIndexAddItemValue.getText().toString());
             }
         };
         holder.etMyIndexAddItemValue.addTextChangedListener(holder.valueWatcher);

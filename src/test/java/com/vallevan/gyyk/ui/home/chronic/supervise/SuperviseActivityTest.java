@@ -1,0 +1,80 @@
+package com.vallevan.gyyk.ui.home.chronic.supervise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.config.GetData;
+import com.vallevan.gyyk.testing.Backends;
+import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.chronic.supervise.mycase.MyCaseActivity;
+import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.MyIndexActivity;
+import com.vallevan.gyyk.ui.home.chronic.supervise.myplan.MyPlanActivity;
+import com.vallevan.gyyk.ui.home.chronic.supervise.myprescription.MyPrescriptionNewActivity;
+import com.vallevan.gyyk.ui.my.appointment.MyAppointmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B21: the supervision hub opens the user's records, and calls the health butler. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperviseActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backends.signIn("13800000036");
+    }
+
+    /** The butler the home tab saved from its reply (Home/getHome), as HomeFragment saves it. */
+    private static void saveButler(String name, String tel) {
+        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), "MANAGER_NAME_KEY", name);
+        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), "MANAGER_TEL_KEY", tel);
+    }
+
+    private static String opened(SuperviseActivity hub, int rowId) {
+        Screens.click(hub, rowId);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void opensEachRecordAndCallsTheButler() throws Exception {
+        saveButler("刘敏", "13800000099");
+        SuperviseActivity hub = ChronicSteps.openHub();
+        assertNotNull(ChronicSteps.findText(hub.getWindow().getDecorView(), "慢病监管"));
+        assertEquals(MyCaseActivity.class.getName(), opened(hub, R.id.rl_supervise_my_case));
+        assertEquals(MyIndexActivity.class.getName(), opened(hub, R.id.rl_supervise_my_index));
+        assertEquals(MyPlanActivity.class.getName(), opened(hub, R.id.rl_supervise_my_plan));
+        assertEquals(MyAppointmentActivity.class.getName(), opened(hub, R.id.rl_supervise_my_appointment));
+        assertEquals(MyPrescriptionNewActivity.class.getName(), opened(hub, R.id.rl_supervise_my_prescription));
+
+        Screens.click(hub, R.id.tv_supervise_butler);
+        PopupWindow butler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(butler.isShowing());
+        assertEquals("管家刘敏", ((TextView) butler.getContentView().findViewById(R.id.tv_dialog_housekeeper_name)).getText().toString());
+        butler.getContentView().findViewById(R.id.tv_dialog_housekeeper_phone).performClick();
+        Screens.idle(100);
+        Intent dial = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000099", dial.getDataString());
+        assertTrue(!butler.isShowing());
+    }
+
+    @Test
+    public void noButlerNoCall() throws Exception {
+        saveButler("", "");
+        SuperviseActivity hub = ChronicSteps.openHub();
+        Screens.click(hub, R.id.tv_supervise_butler);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+}
