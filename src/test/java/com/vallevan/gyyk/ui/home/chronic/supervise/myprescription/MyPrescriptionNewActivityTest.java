@@ -3,7 +3,6 @@ package com.vallevan.gyyk.ui.home.chronic.supervise.myprescription;
 import static com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps.recipeIds;
 import static com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps.tapRecipe;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,10 +121,10 @@ public class MyPrescriptionNewActivityTest {
         Backends.waitFor(() -> {
             Screens.idle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing();
+            // The loading dialog shows first; wait for the one that tells of the away doctor.
+            return dialog != null && dialog.isShowing() && ChronicSteps.findText(dialog.getWindow().getDecorView(),
+                    list.getString(R.string.doctor_not_work_tome)) != null;
         });
-        assertNotNull(ChronicSteps.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                list.getString(R.string.doctor_not_work_tome)));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
