@@ -119,7 +119,9 @@ public class HomeFragmentTest {
             Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             Backends.waitFor(() -> {
                 Screens.idle(200);
-                return Screens.nextScreen(welcome) != null;
+                // The version check runs beside the countdown that moves on.
+                String kept = GetData.getSaveStrKey("VERSION_CONTENT_KEY");
+                return Screens.nextScreen(welcome) != null && kept != null && kept.contains("1.2.0");
             });
             Screens.follow(welcome);
             assertNotNull(dialogSaying("新增健康学院频道"));
