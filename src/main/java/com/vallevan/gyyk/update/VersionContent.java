@@ -1,7 +1,7 @@
 package com.vallevan.gyyk.update;
 
 /**
- * The latest app version: app_update "0" = optional, "1" = forced update.
+ * The latest app version: app_update "0" = forced update, "1" = optional (see UpdateView).
  */
 public class VersionContent {
     private String app_version;
