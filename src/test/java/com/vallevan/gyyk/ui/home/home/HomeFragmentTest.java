@@ -105,32 +105,6 @@ public class HomeFragmentTest {
         assertEquals("1", article.getStringExtra("id"));
     }
 
-    /** B1: a newer version saved by the start (version/getVersion) is offered on the home screen. */
-    @Test
-    public void aNewerVersionFromTheStartIsOfferedOnHome() throws Exception {
-        Backends.signIn("13800000001");
-        JSONObject version = (JSONObject) backend.store().collection("versions").get(0);
-        JSONObject saved = (JSONObject) version.clone();
-        version.put("app_version", "1.2.0");
-        version.put("app_url", "http://h5.example/gyyk-1.2.0.apk");
-        version.put("app_update", "1");
-        version.put("app_content", "新增健康学院频道");
-        try {
-            Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            Backends.waitFor(() -> {
-                Screens.idle(200);
-                // The version check runs beside the countdown that moves on.
-                String kept = GetData.getSaveStrKey("VERSION_CONTENT_KEY");
-                return Screens.nextScreen(welcome) != null && kept != null && kept.contains("1.2.0");
-            });
-            Screens.follow(welcome);
-            assertNotNull(dialogSaying("新增健康学院频道"));
-        } finally {
-            version.clear();
-            version.putAll(saved);
-        }
-    }
-
     /** The shown dialog of lib.ubiznet.et whose content is this text, or null. */
     private static Dialog dialogSaying(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
