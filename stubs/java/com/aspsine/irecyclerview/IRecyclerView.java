@@ -486,10 +486,21 @@ public class IRecyclerView extends RecyclerView {
         if (loadState != LOAD_IDLE && loadState != LOAD_ERROR) {
             return;
         }
-        if (innerItemCount() == 0 || canScrollVertically(1)) {
+        if (innerItemCount() == 0 || !atBottom()) {
             return;
         }
         startLoadMore();
+    }
+
+    /**
+     * Whether the list shows its last row (the load-more footer) within its bottom edge. Not
+     * !canScrollVertically(1), for the reason given at atTop().
+     */
+    private boolean atBottom() {
+        View last = getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+        return last != null && wrapperAdapter != null
+                && getChildAdapterPosition(last) == wrapperAdapter.getItemCount() - 1
+                && last.getBottom() <= getHeight() - getPaddingBottom();
     }
 
     private void startLoadMore() {

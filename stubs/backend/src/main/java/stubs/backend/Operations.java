@@ -39,7 +39,8 @@
  *   lookup  records the request names, found before the op: [{"as": NAME, "from": collection,
  *           "key": {field: template}, "mine": field, "fail": message}], in order; the first record
  *           whose key fields equal the templates (and, with "mine", the signed-in user's own); when
- *           one is missing the answer is code "0" with its "fail" (else the row's)
+ *           one is missing the answer is code "0" with its "fail" (else the row's), unless it is
+ *           "optional": true, when NAME is null
  *   mine    the record field that holds the signed-in user's id
  *   where   record field to a template (typically a constant): equal
  *   match   record field to param: equal, for each param that is given
@@ -65,10 +66,12 @@
  * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
  * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
  * this server); "=A+B*C" adds products of templates or numbers (two decimals); an object
- * {"from": collection, "match": {field: template}, "search": {field: template}, "group": field,
- * "items": name} is the list of the records whose fields equal (contain) the templates (empty
- * templates skipped), or with "group" one {field: value, items: [...]} per value; {"case":
- * template, VALUE: template, "else": template} picks by value; any other object or array is
+ * {"from": collection, "match": {field: template}, "search": {field: template}, "in": {field:
+ * template}, "group": field, "items": name} is the list of the records whose fields equal (contain,
+ * are one of the JSON array or comma list of) the templates (empty templates skipped), or with
+ * "group" one {field: value, items: [...]} per value, or with "sum": field the total of that field
+ * over them (a plain number); {"case": template, VALUE: template, ">=N": template, "else":
+ * template} picks by value, else the first ">=N" whose N the value reaches; any other object or array is
  * resolved member by member, "*": template merging that record's fields in; anything else is a
  * constant.
  */
@@ -138,7 +141,7 @@ public class Operations {
                 for (Object o : lookups) {
                     JSONObject lookup = (JSONObject) o;
                     JSONObject found = first(lookup.getString("from"), lookup.getJSONObject("key"), lookup.getString("mine"), scope);
-                    if (found == null) {
+                    if (found == null && !lookup.getBooleanValue("optional")) {
                         String fail = lookup.containsKey("fail") ? lookup.getString("fail") : row.getString("fail");
                         return envelope("0", fail == null ? "没有找到" : fail, "");
                     }
@@ -477,7 +480,7 @@ public class Operations {
         if (object.containsKey("case")) {
             Object value = resolve(object.get("case"), scope);
             String key = value == null ? null : String.valueOf(value);
-            return resolve(key != null && !"case".equals(key) && object.containsKey(key) ? object.get(key) : object.get("else"), scope);
+            return resolve(key != null && !"case".equals(key) && object.containsKey(key) ? object.get(key) : atLeast(object, key), scope);
         }
         JSONObject out = new JSONObject(true);
         for (Map.Entry<String, Object> entry : object.entrySet()) {
@@ -543,15 +546,36 @@ public class Operations {
         return total.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The records a list template names, each copied, grouped when it asks. */
+    /** The template of a "case" whose value is a number: the first ">=N" it reaches, else "else". */
+    private static Object atLeast(JSONObject cases, String key) {
+        if (key != null && key.trim().matches("-?\\d+(\\.\\d+)?")) {
+            BigDecimal value = new BigDecimal(key.trim());
+            for (Map.Entry<String, Object> entry : cases.entrySet()) {
+                if (entry.getKey().startsWith(">=") && value.compareTo(new BigDecimal(entry.getKey().substring(2).trim())) >= 0) {
+                    return entry.getValue();
+                }
+            }
+        }
+        return cases.get("else");
+    }
+
+    /** The records a list template names, each copied, grouped or summed when it asks. */
     private Object records(JSONObject spec, Scope scope) {
         String group = spec.getString("group");
+        String sum = spec.getString("sum");
+        BigDecimal total = BigDecimal.ZERO;
         JSONArray out = new JSONArray();
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         for (Object o : store.collection(spec.getString("from"))) {
             JSONObject record = (JSONObject) o;
             if (!fits(record, spec.getJSONObject("match"), scope, false)
-                    || !fits(record, spec.getJSONObject("search"), scope, true)) continue;
+                    || !fits(record, spec.getJSONObject("search"), scope, true)
+                    || !among(record, spec.getJSONObject("in"), scope)) continue;
+            if (sum != null) {
+                String number = record.getString(sum);
+                if (number != null && !number.trim().isEmpty()) total = total.add(new BigDecimal(number.trim()));
+                continue;
+            }
             if (group == null) {
                 out.add(copy(record));
                 continue;
@@ -567,7 +591,25 @@ public class Operations {
             }
             bucket.getJSONArray(spec.getString("items")).add(copy(record));
         }
-        return out;
+        return sum != null ? total.stripTrailingZeros().toPlainString() : out;
+    }
+
+    /** Whether each field is one of the template's values (a JSON array or a comma list), empty ones skipped. */
+    private boolean among(JSONObject record, JSONObject fields, Scope scope) {
+        if (fields == null) return true;
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object wanted = resolve(entry.getValue(), scope);
+            String text = wanted == null ? "" : String.valueOf(wanted).trim();
+            if (text.isEmpty()) continue;
+            List<String> values = new ArrayList<>();
+            if (text.startsWith("[")) {
+                for (Object value : JSON.parseArray(text)) values.add(String.valueOf(value));
+            } else {
+                for (String value : text.split(",")) values.add(value.trim());
+            }
+            if (!values.contains(record.getString(entry.getKey()))) return false;
+        }
+        return true;
     }
 
     /** Whether the record's fields equal (or contain) the templates' values, empty ones skipped. */

@@ -82,8 +82,7 @@ public class SchoolActivity extends MVPBaseActivity<SchoolContract.View, SchoolP
 
     @Override
     public void onRefresh() {
-        // Refresh sends the current page, not 1, so after some load-more calls it reloads that
-        // later page and replaces the whole list with it.
+        page = 1;
         getMPresenter().getListRefresh(this,id,page);
     }
 

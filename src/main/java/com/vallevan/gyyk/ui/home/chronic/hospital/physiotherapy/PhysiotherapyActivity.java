@@ -153,10 +153,7 @@ public class PhysiotherapyActivity extends MVPBaseActivity<PhysiotherapyContract
     @Override
     public void onClickItemSubscribe(OrderBean date) {
         SystemUtil.closeKeyBord(this);
-        SubmitPaymentTypeDialogWindow submitPaymentTypeDialogWindow = new SubmitPaymentTypeDialogWindow(this);
-        submitPaymentTypeDialogWindow.setDate(date);
-        submitPaymentTypeDialogWindow.setOnItemSubmitPaymentListener(this);
-        submitPaymentTypeDialogWindow.showAsDropDown();
+        getMPresenter().createOrder(this, date.getTimeBean().getId(), date.getOrder_name(), date.getOrder_mobile(), date);
     }
 
     /**
