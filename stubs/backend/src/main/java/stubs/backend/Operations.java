@@ -71,9 +71,9 @@
  * are one of the JSON array or comma list of) the templates (empty templates skipped), or with
  * "group" one {field: value, items: [...]} per value, or with "sum": field the total of that field
  * over them (a plain number); {"case": template, VALUE: template, ">=N": template, "else":
- * template} picks by value, else the first ">=N" whose N the value reaches; any other object or array is
- * resolved member by member, "*": template merging that record's fields in; anything else is a
- * constant.
+ * template} picks by value, else the first ">=N" whose N the value reaches; any other object or
+ * array is resolved member by member, "*": template merging that record's fields in; anything
+ * else is a constant.
  */
 package stubs.backend;
 
