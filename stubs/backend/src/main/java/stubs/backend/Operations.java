@@ -42,7 +42,8 @@
  *   lookup  records the request names, found before the op: [{"as": NAME, "from": collection,
  *           "key": {field: template}, "mine": field, "fail": message}], in order; the first record
  *           whose key fields equal the templates (an empty key: any; with "mine", the signed-in
- *           user's own); when one is missing the answer is code "0" with its "fail" (else the row's)
+ *           user's own); when one is missing the answer is code "0" with its "fail" (else the row's),
+ *           unless it is "optional": true, when NAME is null
  *   mine    the record field that holds the signed-in user's id
  *   where   record field to a template (typically a constant): equal; one that gives "" or null
  *           filters nothing (so a "case" can turn it off for a param value)
@@ -77,11 +78,13 @@
  * products of templates or numbers (two decimals), "#=A+B*C" the same as a whole number; an object
  * {"from": collection, "match": {field: template}, "search": {field: template}, "in", "notIn",
  * "mine": field, "group": field, "items": name} is the list of the records whose fields equal
- * (contain) the templates (empty templates skipped; "in"/"notIn" as above; with "mine", only the
- * signed-in user's own), or with "group" one {field: value, items: [...]} per value (an empty
- * list is "[]" to a "case"); {"case": template, VALUE: template, "else": template} picks by
- * value; any other object or array is resolved member by member, "*": template merging that
- * record's fields in; anything else is a constant.
+ * (contain) the templates (empty templates skipped; "in"/"notIn" as above, their list may also be
+ * a JSON array; with "mine", only the signed-in user's own), or with "group" one {field: value,
+ * items: [...]} per value (an empty list is "[]" to a "case"), or with "sum": field the total of
+ * that field over them (a plain number); {"case": template, VALUE: template, ">=N": template,
+ * "else": template} picks by value, else the first ">=N" whose N the value reaches; any other
+ * object or array is resolved member by member, "*": template merging that record's fields in;
+ * anything else is a constant.
  */
 package stubs.backend;
 
@@ -249,10 +252,18 @@ public class Operations {
         return records;
     }
 
-    /** A template's comma-separated list, or null when it gives null. */
+    /** A template's comma-separated list (or JSON array), or null when it gives null. */
     private List<String> names(Object template, Scope scope) {
         Object value = resolve(template, scope);
-        return value == null ? null : Arrays.asList(String.valueOf(value).split(","));
+        if (value == null) return null;
+        String text = String.valueOf(value).trim();
+        List<String> out = new ArrayList<>();
+        if (text.startsWith("[")) {
+            for (Object item : JSON.parseArray(text)) out.add(String.valueOf(item));
+        } else {
+            for (String item : text.split(",")) out.add(item.trim());
+        }
+        return out;
     }
 
     /** Finds the row's lookups into the scope; answers the failure when one is missing, else null. */
@@ -262,7 +273,7 @@ public class Operations {
         for (Object o : lookups) {
             JSONObject lookup = (JSONObject) o;
             JSONObject found = first(lookup.getString("from"), lookup.getJSONObject("key"), lookup.getString("mine"), scope);
-            if (found == null) {
+            if (found == null && !lookup.getBooleanValue("optional")) {
                 String fail = lookup.containsKey("fail") ? lookup.getString("fail") : row.getString("fail");
                 return envelope("0", fail == null ? "没有找到" : fail, "");
             }
@@ -566,7 +577,7 @@ public class Operations {
         if (object.containsKey("case")) {
             Object value = resolve(object.get("case"), scope);
             String key = value == null ? null : String.valueOf(value);
-            return resolve(key != null && !"case".equals(key) && object.containsKey(key) ? object.get(key) : object.get("else"), scope);
+            return resolve(key != null && !"case".equals(key) && object.containsKey(key) ? object.get(key) : atLeast(object, key), scope);
         }
         JSONObject out = new JSONObject(true);
         for (Map.Entry<String, Object> entry : object.entrySet()) {
@@ -634,9 +645,24 @@ public class Operations {
         return total.setScale(decimals, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The records a list template names, each copied, grouped when it asks. */
+    /** The template of a "case" whose value is a number: the first ">=N" it reaches, else "else". */
+    private static Object atLeast(JSONObject cases, String key) {
+        if (key != null && key.trim().matches("-?\\d+(\\.\\d+)?")) {
+            BigDecimal value = new BigDecimal(key.trim());
+            for (Map.Entry<String, Object> entry : cases.entrySet()) {
+                if (entry.getKey().startsWith(">=") && value.compareTo(new BigDecimal(entry.getKey().substring(2).trim())) >= 0) {
+                    return entry.getValue();
+                }
+            }
+        }
+        return cases.get("else");
+    }
+
+    /** The records a list template names, each copied, grouped or summed when it asks. */
     private Object records(JSONObject spec, Scope scope) {
         String group = spec.getString("group");
+        String sum = spec.getString("sum");
+        BigDecimal total = BigDecimal.ZERO;
         JSONArray out = new JSONArray();
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         List<JSONObject> all = new ArrayList<>();
@@ -645,6 +671,11 @@ public class Operations {
             if (!owned(record, spec.getString("mine"), scope.user)) continue;
             if (!fits(record, spec.getJSONObject("match"), scope, false)
                     || !fits(record, spec.getJSONObject("search"), scope, true) || !among(record, spec, scope)) continue;
+            if (sum != null) {
+                String number = record.getString(sum);
+                if (number != null && !number.trim().isEmpty()) total = total.add(new BigDecimal(number.trim()));
+                continue;
+            }
             if (group == null) {
                 out.add(copy(record));
                 continue;
@@ -660,7 +691,7 @@ public class Operations {
             }
             bucket.getJSONArray(spec.getString("items")).add(copy(record));
         }
-        return out;
+        return sum != null ? total.stripTrailingZeros().toPlainString() : out;
     }
 
     /** Whether the record's fields equal (or contain) the templates' values, empty ones skipped. */
