@@ -5,14 +5,14 @@
  * V2TIMMessageManager, V2TIMFriendshipManager) and TUIKit all work on this one state.
  *
  * What it keeps:
- *  - users: every id that logs in or is named is an account (created on first use); an account
- *    registered with registerUser(...) also has a fixed user sig, checked on login;
+ *  - users: every id that logs in or is named is an account (created on first use); a sig that
+ *    has expired no longer logs in;
  *  - the current user: the one id signed in in this process (login with a non-empty id and sig);
  *  - profiles: nickname, face URL and friend-add policy (allow type) of each user;
- *  - friendships: one-way friend lists (a adds b: b is in a's list), plus pending requests to
- *    users whose policy asks for confirmation (acceptFriendRequest);
+ *  - friendships: one-way friend lists (a adds b: b is in a's list); a user whose policy asks
+ *    for confirmation leaves the request pending;
  *  - one-to-one conversations: every message sent between two users (text or custom with its
- *    data bytes), in order, with its read state; unread counts follow from it;
+ *    data bytes), in order, with its read state;
  *  - listeners: the SDK listeners (kicked offline, user sig expired, profile updated) and the
  *    new-message listeners, all called on the main thread as the real SDK does.
  *
@@ -75,7 +75,6 @@ public final class ImServerStandIn {
         String faceUrl = "";
         int allowType = ALLOW_ANY;
         final Set<String> friends = new LinkedHashSet<>();
-        final Set<String> pendingFrom = new LinkedHashSet<>();
 
         User(String id) {
             this.id = id;
@@ -133,34 +132,6 @@ public final class ImServerStandIn {
         loginUser = null;
     }
 
-    /** Creates or updates an account with a fixed sig (null: any sig) and a profile. */
-    public synchronized void registerUser(String userId, String userSig, String nickname, String faceUrl) {
-        User u = user(userId);
-        u.sig = userSig;
-        if (nickname != null) u.nickname = nickname;
-        if (faceUrl != null) u.faceUrl = faceUrl;
-    }
-
-    /** Sets a user's friend-add policy: ALLOW_ANY, NEED_CONFIRM or DENY_ANY. */
-    public synchronized void setAllowType(String userId, int allowType) {
-        user(userId).allowType = allowType;
-    }
-
-    /** Puts friendId in userId's friend list (one way), e.g. a doctor who added a patient. */
-    public synchronized void makeFriends(String userId, String friendId) {
-        user(userId).friends.add(friendId);
-    }
-
-    /**
-     * userId (whose policy is NEED_CONFIRM) accepts the pending request of fromUserId, who then
-     * has userId as a friend. Returns false when there was no such request.
-     */
-    public synchronized boolean acceptFriendRequest(String userId, String fromUserId) {
-        if (!user(userId).pendingFrom.remove(fromUserId)) return false;
-        user(fromUserId).friends.add(userId);
-        return true;
-    }
-
     /**
      * The other side sends a text message: it is stored in the conversation of senderId and
      * receiverId and, when receiverId is signed in here, reaches the new-message listeners.
@@ -214,8 +185,8 @@ public final class ImServerStandIn {
     }
 
     /**
-     * The signed-in user's sig has expired: the login ends, the old sig no longer logs in (until
-     * registerUser gives the user a sig again) and listeners hear onUserSigExpired.
+     * The signed-in user's sig has expired: the login ends, the old sig no longer logs in and
+     * listeners hear onUserSigExpired.
      */
     public void expireUserSig() {
         synchronized (this) {
@@ -260,35 +231,6 @@ public final class ImServerStandIn {
             if (between(r, viewer, peer)) out.add(V2TIMMessage.view(r, viewer, user(r.sender)));
         }
         return out;
-    }
-
-    /** Messages from peer to owner that owner has not read. */
-    public synchronized int getUnreadCount(String owner, String peer) {
-        int n = 0;
-        for (Record r : messages) {
-            if (!r.read && r.receiver.equals(owner) && r.sender.equals(peer)) n++;
-        }
-        return n;
-    }
-
-    /** All unread messages of owner, over every conversation. */
-    public synchronized int getTotalUnreadCount(String owner) {
-        int n = 0;
-        for (Record r : messages) {
-            if (!r.read && r.receiver.equals(owner)) n++;
-        }
-        return n;
-    }
-
-    /** The peers owner has a conversation with, the most recent first. */
-    public synchronized List<String> getConversationPeers(String owner) {
-        LinkedHashSet<String> peers = new LinkedHashSet<>();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            Record r = messages.get(i);
-            if (r.sender.equals(owner)) peers.add(r.receiver);
-            else if (r.receiver.equals(owner)) peers.add(r.sender);
-        }
-        return new ArrayList<>(peers);
     }
 
     // ---------------------------------------------------------------- used by the SDK classes
@@ -356,7 +298,6 @@ public final class ImServerStandIn {
             case DENY_ANY:
                 return FRIEND_DENY_ANY;
             case NEED_CONFIRM:
-                them.pendingFrom.add(me.id);
                 return FRIEND_PENDING;
             default:
                 me.friends.add(other);
