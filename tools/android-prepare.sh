@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android steps of the Maven build, run by exec-maven-plugin (see ../android-libs/pom.xml, ../app/pom.xml).
-# Needs bash, Debian's aapt, and unzip (falls back to the JDK's `jar` when unzip is absent).
+# Needs bash, Debian's aapt, and unzip.
 #
 #   android-prepare.sh classes AAR_DIR CLASSES_DIR
 #       Unzip every *.aar under AAR_DIR into a folder beside it, then its classes.jar and
@@ -10,49 +10,24 @@
 #       res/: R.java for the app package, for every AAR package and for $EXTRA_PACKAGES into
 #       $R_DIR, and the compiled resources + binary manifest into $RESOURCE_APK (for Robolectric).
 #       Environment: AAPT FRAMEWORK_RES MANIFEST APP_RES (colon-separated) R_DIR RESOURCE_APK
-#   android-prepare.sh sources SRC_DIR LIST OUT_DIR
-#       Copy SRC_DIR to OUT_DIR, leaving out each file that LIST names (paths relative to
-#       SRC_DIR; blank lines and lines starting with # are skipped): the files that do not
-#       compile yet.
 set -euo pipefail
-
-extract() { # extract ZIP DIR
-  if command -v unzip >/dev/null 2>&1; then
-    unzip -q -o "$1" -d "$2"
-  else
-    (cd "$2" && "${JAVA_HOME:+$JAVA_HOME/bin/}jar" xf "$1")
-  fi
-}
 
 unpack_aars() { # unpack_aars AAR_DIR: x/y/1.0/y-1.0.aar -> x/y/1.0/y-1.0/
   find "$1" -name '*.aar' | LC_ALL=C sort | while IFS= read -r aar; do
     rm -rf "${aar%.aar}"
     mkdir -p "${aar%.aar}"
-    extract "$aar" "${aar%.aar}"
+    unzip -q -o "$aar" -d "${aar%.aar}"
   done
 }
 
 manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -n 1; }
 
-usage() { echo "usage: $0 classes AAR_DIR CLASSES_DIR | aapt AAR_DIR | sources SRC_DIR LIST OUT_DIR" >&2; exit 2; }
+usage() { echo "usage: $0 classes AAR_DIR CLASSES_DIR | aapt AAR_DIR" >&2; exit 2; }
 
 mode=${1:-}
 [ $# -ge 2 ] || usage
 
 case "$mode" in
-sources)
-  [ $# -eq 4 ] || usage
-  src=$(cd "$2" && pwd)
-  rm -rf "$4"
-  mkdir -p "$4"
-  out=$(cd "$4" && pwd)
-  (cd "$src" && find . -type f | sed 's|^\./||' | LC_ALL=C sort) > "$out.all"
-  grep -v -e '^#' -e '^[[:space:]]*$' "$3" | LC_ALL=C sort -u > "$out.left-out" || true
-  LC_ALL=C comm -23 "$out.all" "$out.left-out" | (cd "$src" && xargs -d '\n' cp --parents -t "$out")
-  echo "sources: $(LC_ALL=C comm -23 "$out.all" "$out.left-out" | wc -l) files in, $(wc -l < "$out.left-out") left out"
-  rm -f "$out.all" "$out.left-out"
-  exit 0
-  ;;
 classes|aapt) ;;
 *) usage ;;
 esac
@@ -66,7 +41,7 @@ classes)
   mkdir -p "$3"
   classes_dir=$(cd "$3" && pwd)
   find "$aar_dir" \( -path '*/classes.jar' -o -path '*/libs/*.jar' \) | LC_ALL=C sort |
-    while IFS= read -r jar; do extract "$jar" "$classes_dir"; done
+    while IFS= read -r jar; do unzip -q -o "$jar" -d "$classes_dir"; done
   rm -rf "$classes_dir/META-INF"
   ;;
 aapt)

@@ -66,11 +66,6 @@ public class DateSearchActivity extends MVPBaseUIActivity<DateSearchContract.Vie
                 dates.add(date.trim());
             }
         }
-        if (dates.isEmpty()) {
-            tvDateSearchDates.setText("未选择日期");
-            showEmpty("请选择日期", 0);
-            return;
-        }
         tvDateSearchDates.setText("已选日期：" + TextUtils.join("、", dates));
         getMPresenter().getDateDoctor(this, dates);
     }

@@ -1,9 +1,7 @@
 package com.vallevan.gyyk.newFunction;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.api.HomeApi;
 import com.vallevan.gyyk.http.EntityBean;
 import com.vallevan.gyyk.http.FastJsonTo;
@@ -53,15 +51,13 @@ public class DateSearchPresenter extends BasePresenterImpl<DateSearchContract.Vi
             @Override
             public void success(EntityBean bean) {
                 if (getMView() == null) return;
-                // Read as plain objects: the doctor's department may come as depName or as a
-                // department object {name}.
-                List<JSONObject> list = FastJsonTo.StringToList(context, bean, JSONObject.class);
+                List<DateSearchDoctor> list = FastJsonTo.StringToList(context, bean, DateSearchDoctor.class);
                 if (list == null) {
                     getMView().showError("", "");
                     return;
                 }
-                for (JSONObject item : list) {
-                    addDoctor(groups, item);
+                for (DateSearchDoctor doctor : list) {
+                    addDoctor(groups, doctor);
                 }
                 requestDate(context, dates, index + 1, groups);
             }
@@ -83,16 +79,8 @@ public class DateSearchPresenter extends BasePresenterImpl<DateSearchContract.Vi
         }
     }
 
-    private void addDoctor(Map<String, DateSearch> groups, JSONObject item) {
-        DateSearchDoctor doctor = item.toJavaObject(DateSearchDoctor.class);
-        if (TextUtils.isEmpty(doctor.getDepName()) && item.getJSONObject("department") != null) {
-            doctor.setDepName(item.getJSONObject("department").getString("name"));
-        }
-        // DateSearchDoctorAdapter parses sex as a number.
-        if (TextUtils.isEmpty(doctor.getSex())) {
-            doctor.setSex("0");
-        }
-        String depName = TextUtils.isEmpty(doctor.getDepName()) ? "其他" : doctor.getDepName();
+    private void addDoctor(Map<String, DateSearch> groups, DateSearchDoctor doctor) {
+        String depName = doctor.getDepName();
         DateSearch group = groups.get(depName);
         if (group == null) {
             group = new DateSearch();

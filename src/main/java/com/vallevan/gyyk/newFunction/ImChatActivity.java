@@ -1,8 +1,6 @@
 package com.vallevan.gyyk.newFunction;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,18 +12,12 @@ import com.vallevan.gyyk.base.BaseNoActivity;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.helper.ChatLayoutHelper;
-import com.vallevan.gyyk.utils.ToastUtil;
-
-import java.io.Serializable;
 
 import lib.ubiznet.et.base.view.StatusBarUtil;
 
 /**
  * 与医生的单聊界面
  * Extra "chatInfo": the TUIKit ChatInfo (C2C, the doctor's IM id and name), put as Serializable.
- * Nothing here needs the starter's task or a result, so a start with FLAG_ACTIVITY_NEW_TASK (from
- * the application context) works too; a second start that reaches this instance through
- * onNewIntent switches to the new conversation.
  */
 public class ImChatActivity extends BaseNoActivity {
 
@@ -36,10 +28,7 @@ public class ImChatActivity extends BaseNoActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        Serializable info = extras.getSerializable("chatInfo");
-        if (info instanceof ChatInfo) {
-            chatInfo = (ChatInfo) info;
-        }
+        chatInfo = (ChatInfo) extras.getSerializable("chatInfo");
     }
 
     @Override
@@ -74,25 +63,10 @@ public class ImChatActivity extends BaseNoActivity {
 
     @Override
     protected void loadData() {
-        if (chatInfo == null || TextUtils.isEmpty(chatInfo.getId())) {
-            ToastUtil.toastMsg("会话信息有误");
-            finish();
-            return;
-        }
         // The app's own cards for custom messages: question sheet (opens AskDetailActivity),
         // prescription, text link.
         new ChatLayoutHelper(this).customizeChatLayout(chatLayout);
         // 设置聊天对象: loads the conversation and marks it read
         chatLayout.setChatInfo(chatInfo);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        if (intent.getExtras() != null) {
-            getBundleExtras(intent.getExtras());
-        }
-        loadData();
     }
 }

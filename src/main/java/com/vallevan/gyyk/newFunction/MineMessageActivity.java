@@ -85,16 +85,6 @@ public class MineMessageActivity extends MVPBaseUIActivity<MineMessageContract.V
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        // Another push while open (CLEAR_TOP): keep where it came from, show the new messages.
-        if (intent.getExtras() != null) {
-            getBundleExtras(intent.getExtras());
-        }
-        getMPresenter().getMsgList(this, true);
-    }
-
-    @Override
     public void getMsgListSuccess(ArrayList<MineMsg> list) {
         loaded = true;
         srlMineMessage.setRefreshing(false);

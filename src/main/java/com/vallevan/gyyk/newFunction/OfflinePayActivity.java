@@ -3,8 +3,6 @@ package com.vallevan.gyyk.newFunction;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +13,7 @@ import butterknife.BindView;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.base.BaseNoActivity;
 import com.vallevan.gyyk.config.GetData;
+import com.vallevan.gyyk.utils.BaseTools;
 import com.vallevan.gyyk.utils.ToastUtil;
 
 import java.text.DecimalFormat;
@@ -88,18 +87,11 @@ public class OfflinePayActivity extends BaseNoActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == tvOfflinePayCopy) {
-            if (TextUtils.isEmpty(recipeId)) {
-                ToastUtil.toastMsg("处方单号为空");
-                return;
-            }
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            if (clipboard != null) {
-                clipboard.setPrimaryClip(ClipData.newPlainText("recipeId", recipeId));
-                ToastUtil.toastMsg("已复制处方单号");
-            }
+            clipboard.setPrimaryClip(ClipData.newPlainText("recipeId", recipeId));
+            ToastUtil.toastMsg("已复制处方单号");
         } else if (v == tvOfflinePayManager) {
-            // The dialer opens with the number filled in; no call permission is needed.
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + managerTel)));
+            BaseTools.dialPhone(this, managerTel);
         } else if (v == tvOfflinePayOk) {
             finish();
         }

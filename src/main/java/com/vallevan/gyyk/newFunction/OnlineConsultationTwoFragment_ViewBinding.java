@@ -11,8 +11,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.vallevan.gyyk.R;
 
 /**
- * The ButterKnife binding of OnlineConsultationTwoFragment's one @BindView field, which the first
- * commit lacked (kBaseFragment's ButterKnife.bind would otherwise leave the chat layout null).
+ * The ButterKnife binding of OnlineConsultationTwoFragment's one @BindView field, the chat layout
+ * that kBaseFragment's ButterKnife.bind fills in.
  */
 public class OnlineConsultationTwoFragment_ViewBinding implements Unbinder {
     private OnlineConsultationTwoFragment target;

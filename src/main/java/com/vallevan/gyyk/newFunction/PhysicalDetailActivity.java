@@ -71,10 +71,6 @@ public class PhysicalDetailActivity extends MVPBaseUIActivity<PhysicalDetailCont
 
     @Override
     protected void loadData() {
-        if (TextUtils.isEmpty(id)) {
-            showEmpty("未找到该体检套餐", 0);
-            return;
-        }
         getMPresenter().getPhysicalDetail(this, id);
     }
 

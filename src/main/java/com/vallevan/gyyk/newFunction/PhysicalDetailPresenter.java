@@ -33,7 +33,7 @@ public class PhysicalDetailPresenter extends BasePresenterImpl<PhysicalDetailCon
                     return;
                 }
                 for (JSONObject item : list) {
-                    if (id.equals(item.getString("checkid")) || id.equals(item.getString("id"))) {
+                    if (id.equals(item.getString("checkid"))) {
                         getMView().getPhysicalSuccess(item.toJavaObject(Physical.class), item.toJavaObject(PhysicalBean.class));
                         return;
                     }

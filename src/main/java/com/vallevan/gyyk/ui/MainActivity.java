@@ -175,7 +175,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
                     // The web mall needs a stored token; without one the user is sent to login and
                     // the current tab stays as it was.
                     if (TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY))) {
-                        if (!TextUtils.isEmpty(GetData.getSaveStrKey(MyConstants.TOKEN_KEY)))
+                        if (!TextUtils.isEmpty(MyConstants.TOKEN_KEY))
                             UserInfoUtils.setEmptyInfo(this);
                         readyGo(LoginActivity.class);
                         return;

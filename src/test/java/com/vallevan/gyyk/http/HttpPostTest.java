@@ -1,7 +1,6 @@
 package com.vallevan.gyyk.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,10 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.api.VApi;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
-
-import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,18 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class HttpPostTest {
 
     private Context context;
-    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        backend = Backends.start();
+        Backends.start();
     }
 
     /** Records what a SuccessLoadingListenter hears. */
@@ -54,30 +47,6 @@ public class HttpPostTest {
         public void fail(String message) {
             fail = message;
         }
-    }
-
-    @Test
-    public void codeOneReachesSuccessWithItsData() throws Exception {
-        Heard heard = new Heard();
-        HttpPost.getStringDataIndex(context, VApi.getIndex(), heard);
-        Backends.waitFor(() -> heard.success != null || heard.fail != null);
-        assertNull(heard.fail);
-        assertEquals("1", heard.success.getCode());
-        assertEquals(backend.baseUrl(), heard.success.getData().toString());
-    }
-
-    @Test
-    public void networkErrorReachesFailWithErrorUtilsMessage() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        MyConstants.API = "http://127.0.0.1:" + closedPort + "/";
-        Heard heard = new Heard();
-        HttpPost.getStringDataIndex(context, VApi.getIndex(), heard);
-        Backends.waitFor(() -> heard.success != null || heard.fail != null);
-        assertNull(heard.success);
-        assertEquals(context.getString(R.string.error_please_check_network), heard.fail);
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** C17: one-to-one chat with a doctor: text both ways, the doctor's custom cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class ImChatActivityTest {
     /** As the consult buttons open it: a C2C ChatInfo with the doctor's IM id and name. */
     private static ImChatActivity open(ChatInfo info) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatActivity.class);
-        if (info != null) intent.putExtra("chatInfo", info);
+        intent.putExtra("chatInfo", info);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().get();
         Screens.idle(100);
         return chat;
@@ -92,12 +91,5 @@ public class ImChatActivityTest {
         Intent pres = shadowOf(chat).getNextStartedActivity();
         assertEquals(PresDetailActivity.class.getName(), pres.getComponent().getClassName());
         assertEquals("7001", pres.getStringExtra("id"));
-    }
-
-    @Test
-    public void withoutAConversationItCloses() throws Exception {
-        ImChatActivity chat = open(null);
-        assertEquals("会话信息有误", ShadowToast.getTextOfLatestToast());
-        assertTrue(chat.isFinishing());
     }
 }

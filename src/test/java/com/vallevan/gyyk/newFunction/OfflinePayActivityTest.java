@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
@@ -55,14 +54,5 @@ public class OfflinePayActivityTest {
         Intent dial = shadowOf(offline).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000099", dial.getDataString());
-    }
-
-    @Test
-    public void noNumberNothingToCopy() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putDouble("money", 66.0);
-        OfflinePayActivity offline = Screens.open(OfflinePayActivity.class, extras);
-        Screens.click(offline, R.id.tv_offline_pay_copy);
-        ChronicSteps.toast("处方单号为空");
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +55,19 @@ public final class Backends {
         GetData.saveUserInfo(context, "NAME_KEY", user.getString("name"));
         GetData.saveUserInfo(context, "IDENTITY_KEY", user.getString("identity"));
         return user;
+    }
+
+    /**
+     * Lets every request the app has made reach its callback, so that a check that something did
+     * not happen is made after the replies.
+     */
+    public static void settle() throws Exception {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+        });
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -55,10 +55,6 @@ public class Backend {
         return backend;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The server's own base address, such as http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";

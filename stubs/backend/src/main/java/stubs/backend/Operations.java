@@ -4,7 +4,7 @@
  *
  *   "Area/name": {"op": "list", "from": "articles", "auth": true, "mine": "userId",
  *                 "match": {"cid": "cid"}, "search": {"title": "keyword"},
- *                 "page": "page", "limit": "limit", "wrap": "list"}
+ *                 "page": "page", "limit": "limit"}
  *
  *   op      index   the server's own base address
  *           object  the first record of "from" (with "mine", the signed-in user's own)
@@ -12,8 +12,8 @@
  *           get     the record whose "key" fields equal the params
  *           view    changes nothing and answers "data", a template (below)
  *           add     a new record from the params ("fields", else all params but the token) and "values";
- *                   with "each": P, one record per element of the param P (a JSON array, else a
- *                   comma-separated list), "$item" being the element, its lookups found for each;
+ *                   with "each": P, one record per element of the param P (a JSON array), "$item"
+ *                   being the element, its lookups found for each;
  *                   none is kept when one fails, or when P is empty (code "0" with "fail")
  *           update  the record found by "key" (or the user's own with "mine"), its fields set as in add
  *           remove  the records found by "key"
@@ -24,7 +24,7 @@
  *           captcha a new picture code for the device named by the "per" param, kept by the store
  *                   until tried, answered as {"code": ...}, AES-encrypted with "aes": [KEY, IV]
  *                   (CBC, PKCS5, Base64)
- *           smscode sends a new 6-digit code to the "phone" param (default "phone"), kept by the store
+ *           smscode sends a new 6-digit code to the "phone" param, kept by the store
  *                   (never answered) with the "type" param; with "captcha": {"per": P, "verify": P,
  *                   "as": "code" or "sent"} the verify param must be the device's picture code,
  *                   plain or as it was sent (encrypted)
@@ -57,22 +57,21 @@
  *           "in": {its field: record field}, "where": {its field: template}, "match": {its field:
  *           param}, "mine": its field} ("in": the record field's value is one of the
  *           comma-separated values of its field; the others as above)
- *   page, limit   param names of a 1-based page and its size ("size" is the default size, 10);
+ *   page, limit   param names of a 1-based page and its size (10 by default);
  *           without "page" the whole list is answered
- *   wrap    a list is answered as {wrap: [...], "total": n}
  *   key     record field to param, for get, update, remove and timed (default {"id": "id"})
  *   fields  record field to param, for add, update and login
  *   values  record field to a template, for add, update, login and signin
  *   add and update keep params named like NAME[i].FIELD (files too) as a list NAME of objects, in
  *   the order of i, as a form-binding server does
- *   pair    {"name": P, "value": P, "only": [fields]}: for update, sets the record field named by
- *           the name param (one of "only") to the value param
+ *   pair    {"name": P, "value": P}: for update, sets the record field named by the name param
+ *           to the value param
  *   omit    record fields left out of the answer of object and get
- *   reply   for add, update and remove: a template, "$record" being the record (default "")
+ *   reply   for add and update: a template, "$record" being the record (default "")
  *   message the envelope's message; "fail" the message when nothing is found (code "0")
  *
  * Templates: "$user.FIELD", "$param.NAME", "$id" (the record's id), "$record" and "$record.FIELD",
- * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$today", "$millis"
+ * "$NAME" and "$NAME.FIELD" (a lookup; FIELD may be a dotted path), "$now", "$millis"
  * and "$epoch" (the time in ms / s), "$uuid" (a new random value), "$base/PATH" (an address on
  * this server), "$item" and "$item.FIELD" (the element of an add with "each"); "=A+B*C" adds
  * products of templates or numbers (two decimals), "#=A+B*C" the same as a whole number; an object
@@ -346,20 +345,14 @@ public class Operations {
         String pageParam = row.getString("page");
         if (pageParam != null) {
             Request request = scope.request;
-            int size = row.containsKey("size") ? row.getIntValue("size") : 10;
+            int size = 10;
             String limitParam = row.getString("limit");
             if (limitParam != null && request.has(limitParam)) size = Integer.parseInt(request.param(limitParam));
             int page = request.has(pageParam) ? Integer.parseInt(request.param(pageParam)) : 1;
             int from = Math.min(Math.max(page - 1, 0) * size, total);
             records = records.subList(from, Math.min(from + size, total));
         }
-        JSONArray array = new JSONArray(new ArrayList<Object>(records));
-        String wrap = row.getString("wrap");
-        if (wrap == null) return ok(row, array);
-        JSONObject data = new JSONObject(true);
-        data.put(wrap, array);
-        data.put("total", total);
-        return ok(row, data);
+        return ok(row, new JSONArray(new ArrayList<Object>(records)));
     }
 
     /** The records whose key fields equal the params (default key: id). */
@@ -411,8 +404,6 @@ public class Operations {
         List<Object> items = new ArrayList<>();
         if (text != null && text.trim().startsWith("[")) {
             items.addAll(JSON.parseArray(text));
-        } else if (text != null && !text.trim().isEmpty()) {
-            items.addAll(Arrays.asList(text.split(",")));
         }
         if (items.isEmpty()) return envelope("0", row.getString("fail"), "");
         List<JSONObject> records = new ArrayList<>();
@@ -434,9 +425,6 @@ public class Operations {
                 ? byKey(row, scope) : select(row, scope);
         if (records.isEmpty()) return notFound(row);
         JSONObject pair = row.getJSONObject("pair");
-        if (pair != null && !pair.getJSONArray("only").contains(scope.request.param(pair.getString("name")))) {
-            return envelope("0", "不能修改此项", "");
-        }
         JSONObject record = records.get(0);
         fill(record, row, scope);
         return ok(row, reply(row, record, scope));
@@ -446,22 +434,22 @@ public class Operations {
         List<JSONObject> records = byKey(row, scope);
         if (records.isEmpty()) return notFound(row);
         store.collection(row.getString("from")).removeAll(records);
-        return ok(row, reply(row, records.get(0), scope));
+        return ok(row, "");
     }
 
     private JSONObject login(JSONObject row, Scope scope) {
         Request request = scope.request;
-        String phone = request.param(row.containsKey("phone") ? row.getString("phone") : "phone");
+        String phone = request.param("phone");
         if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
         JSONObject user = store.find("users", "phone", phone);
         String check = row.getString("check");
         if ("password".equals(check)) {
-            String password = request.param(row.containsKey("password") ? row.getString("password") : "password");
+            String password = request.param("password");
             if (user == null || password == null || !password.equals(user.getString("password"))) {
                 return envelope("0", row.containsKey("fail") ? row.getString("fail") : "账号或密码错误", "");
             }
         } else if ("code".equals(check)) {
-            String code = request.param(row.containsKey("code") ? row.getString("code") : "code");
+            String code = request.param("code");
             if (code == null || !code.equals(store.lastCode(phone))) {
                 return envelope("0", "验证码错误", "");
             }
@@ -601,8 +589,6 @@ public class Operations {
                 return scope.record == null ? null : scope.record.getString("id");
             case "$now":
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            case "$today":
-                return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             case "$millis":
                 return String.valueOf(System.currentTimeMillis());
             case "$epoch":
@@ -769,14 +755,13 @@ public class Operations {
     }
 
     private JSONObject smscode(JSONObject row, Request request) {
-        String phone = request.param(row.containsKey("phone") ? row.getString("phone") : "phone");
+        String phone = request.param(row.getString("phone"));
         if (phone == null || !phone.matches("1\\d{10}")) return envelope("0", "手机号码有误", "");
         JSONObject captcha = row.getJSONObject("captcha");
         if (captcha != null) {
             JSONObject issued = store.takePictureCode(String.valueOf(request.param(captcha.getString("per"))));
             String verify = request.param(captcha.getString("verify"));
-            String as = captcha.containsKey("as") ? captcha.getString("as") : "code";
-            if (issued == null || verify == null || !verify.equals(issued.getString(as))) {
+            if (issued == null || verify == null || !verify.equals(issued.getString(captcha.getString("as")))) {
                 return envelope("0", "图形验证码错误", "");
             }
         }

@@ -40,9 +40,6 @@ public class Request {
 
     static Request parse(HttpExchange exchange, Store store) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null) {
-            host = exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
-        }
         Request request = new Request("http://" + host + "/");
         request.addEncoded(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
@@ -71,7 +68,6 @@ public class Request {
     }
 
     private void addMultipart(byte[] body, String boundary, Store store) {
-        if (boundary.startsWith("\"")) boundary = boundary.substring(1, boundary.length() - 1);
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {

@@ -28,7 +28,7 @@ public class Store {
     private final Map<String, JSONArray> collections = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** What was sent to each phone, oldest first: records {phone, type, code, time}. */
+    /** What was sent to each phone, oldest first: records {phone, type, code}. */
     private final List<JSONObject> sentCodes = new ArrayList<>();
     /** The picture code last issued for each device, {code, sent}, until it is tried. */
     private final Map<String, JSONObject> pictureCodes = new LinkedHashMap<>();
@@ -103,10 +103,6 @@ public class Store {
     public synchronized JSONObject user(String token) {
         if (token == null) return null;
         return find("users", "id", tokens.get(token));
-    }
-
-    public synchronized void revokeTokens(String userId) {
-        tokens.values().removeIf(userId::equals);
     }
 
     public synchronized void recordSentCode(String phone, String type, String code) {

@@ -1,10 +1,8 @@
 package com.vallevan.gyyk.newFunction.minemessage;
 
 import android.content.Context;
-import android.text.Html;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.api.HomeApi;
 import com.vallevan.gyyk.http.EntityBean;
@@ -21,8 +19,8 @@ import java.util.List;
 
 /**
  * The server has no message-centre call. The messages are its notices (the "notice" push opens
- * this centre): HomeApi.getCurrentnotice, "Ncd/getCurrentnotice" (no params), whose data is one
- * notice or a list of them ({id, title, content, createDate...}). Whether a message was read is
+ * this centre): HomeApi.getCurrentnotice, "Ncd/getCurrentnotice" (no params), whose data is the
+ * current notice ({id, title, content, createDate...}). Whether a message was read is
  * kept on the phone (preferences key "readMsgIds"), as the server keeps no read state.
  */
 public class MineMessagePresenter extends BasePresenterImpl<MineMessageContract.View> implements MineMessageContract.Presenter {
@@ -69,43 +67,23 @@ public class MineMessagePresenter extends BasePresenterImpl<MineMessageContract.
         }
     }
 
-    /** The notices of a reply's data: one object or an array of them. */
+    /** The notices of a reply's data: the current notice, when there is one. */
     static List<JSONObject> items(Object data) {
         List<JSONObject> list = new ArrayList<>();
-        if (data instanceof JSONArray) {
-            for (Object o : (JSONArray) data) {
-                if (o instanceof JSONObject) list.add((JSONObject) o);
-            }
-        } else if (data instanceof JSONObject) {
+        if (data instanceof JSONObject) {
             list.add((JSONObject) data);
         }
         return list;
     }
 
-    /** A notice as a list row: its title (or its text without markup), time and read state. */
+    /** A notice as a list row: its title, time and read state. */
     static MineMsg toMsg(Context context, JSONObject item) {
         MineMsg msg = new MineMsg();
         msg.setId(item.getString("id"));
-        String content = first(item, "title", "marks");
-        if (TextUtils.isEmpty(content) && !TextUtils.isEmpty(item.getString("content"))) {
-            content = Html.fromHtml(item.getString("content")).toString().trim();
-        }
-        msg.setContent(content);
-        msg.setCreateDate(createDate(item));
+        msg.setContent(item.getString("title"));
+        msg.setCreateDate(item.getString("createDate"));
         msg.setIsck(isRead(context, msg.getId()) ? "1" : "0");
         return msg;
-    }
-
-    /** The notice's time stamp (milliseconds), "" when it has none. */
-    static String createDate(JSONObject item) {
-        return first(item, "createDate", "createdate", "createTime");
-    }
-
-    private static String first(JSONObject item, String... keys) {
-        for (String key : keys) {
-            if (!TextUtils.isEmpty(item.getString(key))) return item.getString(key);
-        }
-        return "";
     }
 
     public static boolean isRead(Context context, String id) {

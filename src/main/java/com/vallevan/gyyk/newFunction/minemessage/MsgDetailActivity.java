@@ -31,12 +31,10 @@ public class MsgDetailActivity extends MVPBaseUIActivity<MsgDetailContract.View,
     WebView wvMsgDetailContent;
 
     private String id = "";
-    private int type = MineMessagePresenter.TYPE_NOTICE;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
         id = extras.getString("id", "");
-        type = extras.getInt("type", MineMessagePresenter.TYPE_NOTICE);
     }
 
     @Override
@@ -56,27 +54,14 @@ public class MsgDetailActivity extends MVPBaseUIActivity<MsgDetailContract.View,
 
     @Override
     protected void loadData() {
-        if (TextUtils.isEmpty(id)) {
-            showEmpty("该消息已不存在", 0);
-            return;
-        }
-        getMPresenter().getMsgDetail(this, id, type);
+        getMPresenter().getMsgDetail(this, id);
     }
 
     @Override
     public void getMsgDetailSuccess(JSONObject msg) {
         tvMsgDetailTitle.setText(TextUtils.isEmpty(msg.getString("title")) ? "消息" : msg.getString("title"));
-        String stamp = MineMessagePresenter.createDate(msg);
-        try {
-            tvMsgDetailTime.setText(DateUtil.stampToDate(stamp));
-        } catch (NumberFormatException e) {
-            // not a time stamp: shown as sent
-            tvMsgDetailTime.setText(stamp);
-        }
+        tvMsgDetailTime.setText(DateUtil.stampToDate(msg.getString("createDate")));
         String content = msg.getString("content");
-        if (TextUtils.isEmpty(content)) {
-            content = msg.getString("marks") == null ? "" : msg.getString("marks");
-        }
         // Pictures in the content are fitted to the screen width.
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + "<style>img{max-width:100%;height:auto;}body{margin:0;color:#333333;}</style></head><body>"

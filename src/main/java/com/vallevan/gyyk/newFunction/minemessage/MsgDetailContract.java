@@ -18,6 +18,6 @@ public class MsgDetailContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getMsgDetail(Context context, String id, int type);
+        void getMsgDetail(Context context, String id);
     }
 }

@@ -18,8 +18,7 @@ import com.vallevan.gyyk.mvp.BasePresenterImpl;
 public class MsgDetailPresenter extends BasePresenterImpl<MsgDetailContract.View> implements MsgDetailContract.Presenter {
 
     @Override
-    public void getMsgDetail(final Context context, final String id, int type) {
-        // Notices are the only message type (MineMessagePresenter.TYPE_NOTICE).
+    public void getMsgDetail(final Context context, final String id) {
         HttpGet.getStringData(getMView(), context, HomeApi.getCurrentnotice(), new SuccessLoadingMoreListenter() {
             @Override
             public void success(EntityBean bean) {

@@ -15,15 +15,13 @@ public class CalendarTool {
     private static final int CELLS = 6 * 7;
 
     /**
-     * One DateEntity per cell: year, month (1-12) and day of the cell's own month, date (the same
-     * day), weekDay (0 = Sunday ... 6 = Saturday, the column), isSelfMonthDate (in the current
-     * month) and isNowDate (today).
+     * One DateEntity per cell: year, month (1-12) and day of the cell's own month, and
+     * isSelfMonthDate (in the current month).
      */
     public ArrayList<DateEntity> initDateList() {
         Calendar today = Calendar.getInstance();
         int todayYear = today.get(Calendar.YEAR);
         int todayMonth = today.get(Calendar.MONTH);
-        int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
         Calendar cursor = Calendar.getInstance();
         cursor.clear();
@@ -37,10 +35,7 @@ public class CalendarTool {
             int month = cursor.get(Calendar.MONTH);
             int day = cursor.get(Calendar.DAY_OF_MONTH);
             DateEntity entity = new DateEntity(year, month + 1, day);
-            entity.date = day;
-            entity.weekDay = cursor.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
             entity.isSelfMonthDate = year == todayYear && month == todayMonth;
-            entity.isNowDate = entity.isSelfMonthDate && day == todayDay;
             list.add(entity);
             cursor.add(Calendar.DAY_OF_MONTH, 1);
         }

@@ -150,14 +150,15 @@ public class HealthCollegeFragmentTest {
             shadowOf(main).receiveResult(opened.intent, 0, null);
             waitForTitle(main, "运动健身");
             assertEquals(null, Steps.textView(view(main, R.id.mi_health_college_magicIndicator), "营养膳食"));
-            // Back on the college all articles show (10 of 26); the end of the list pages them,
-            // not the channel chosen before.
+            // Back on the college all articles show (the first 10 of 26), which, unlike the channel
+            // chosen before, load no further page at the end of the list.
             waitForArticles(main, 10);
             RecyclerView list = (RecyclerView) view(main, R.id.rv_health_collage_bottom);
             for (int i = 0; i < 10; i++) {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 Screens.idle(200);
             }
+            Backends.settle();
             assertEquals(10, articles(main));
         } finally {
             user.put("channels", channels);

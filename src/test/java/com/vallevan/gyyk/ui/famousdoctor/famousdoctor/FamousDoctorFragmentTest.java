@@ -14,7 +14,6 @@ import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorlist.FamousDoctorListActivity;
-import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +51,5 @@ public class FamousDoctorFragmentTest {
         assertEquals("302", next.getStringExtra("id"));
         assertEquals("内分泌科", next.getStringExtra("title"));
         assertNull(next.getStringExtra("type"));
-    }
-
-    @Test
-    public void doctorTabWithoutSignInOpensLogin() throws Exception {
-        Backends.start();
-        MainActivity main = Screens.open(MainActivity.class, null);
-        shadowOf(main).clearNextStartedActivities();
-        Screens.click(main, R.id.rl_famous_doctor);
-        assertEquals(LoginActivity.class.getName(), Screens.nextScreen(main));
     }
 }

@@ -68,17 +68,17 @@ public class FamousDoctorListActivityTest {
         DoctorTests.waitForRows(tomorrow.rvRecyclerView, 1);
         assertEquals("王建国", name(tomorrow, 0));
         FamousDoctorListFragment today = page(screen, 1);
-        Screens.idle(500);
+        Backends.settle();
         assertEquals(0, DoctorTests.rows(today.rvRecyclerView));
 
         // Back on "全部" after its page was let go, and after a pull to refresh: still one doctor.
         page(screen, 4);
         all = page(screen, 0);
         DoctorTests.waitForRows(all.rvRecyclerView, 1);
-        Screens.idle(500);
+        Backends.settle();
         assertEquals(1, DoctorTests.rows(all.rvRecyclerView));
         DoctorTests.pull(all.rvRecyclerView);
-        Screens.idle(500);
+        Backends.settle();
         assertEquals(1, DoctorTests.rows(all.rvRecyclerView));
 
         // A doctor opens the schedule screen; the search icon the search.

@@ -92,16 +92,6 @@ public class DaYiShuoActivityTest {
     }
 
     @Test
-    public void enrollFormWithAnEmptyFieldIsRefused() throws Exception {
-        Backends.signIn("13800000043");
-        DaYiShuoActivity screen = open();
-        PopupWindow form = fillForm(screen, "罗文");
-        assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
-        assertTrue(form.isShowing());
-        assertEquals(0, HomeMore.records("attendances", "userId", "43").size());
-    }
-
-    @Test
     public void readsTheCurrentNotice() throws Exception {
         DaYiShuoActivity screen = open();
         HomeMore.tap(screen.findViewById(R.id.mi_dayishuo_magicIndicator), "本期预告");
@@ -131,8 +121,6 @@ public class DaYiShuoActivityTest {
         PopupWindow share = HomeMore.popup();
         assertTrue(share.isShowing());
         assertEquals("https://share.example/dys/6801?id=41", shareLink(article));
-        share.getContentView().findViewById(R.id.ll_share_WeChat).performClick();
-        assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.vallevan.gyyk.ui.home.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,8 @@ import com.vallevan.gyyk.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import lib.ubiznet.et.base.dialog.RxDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -178,10 +179,12 @@ public class HomeFragmentTest {
         }
     }
 
-    private static Dialog adAfterStart(MainActivity main) throws Exception {
+    private static Dialog adAfterStart() throws Exception {
+        // The ad is a plain RxDialog; an update prompt would be one of its subclasses.
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return ShadowDialog.getLatestDialog() != null;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.getClass() == RxDialog.class && dialog.isShowing();
         });
         return ShadowDialog.getLatestDialog();
     }
@@ -201,7 +204,7 @@ public class HomeFragmentTest {
             return Screens.nextScreen(welcome) != null;
         });
         MainActivity main = Screens.follow(welcome);
-        Dialog ad = adAfterStart(main);
+        Dialog ad = adAfterStart();
         adPicture(ad).performClick();
         assertTrue(!ad.isShowing());
         Intent article = shadowOf(main).getNextStartedActivity();
@@ -214,7 +217,7 @@ public class HomeFragmentTest {
     public void signedOutThePopUpAdAsksForALoginFirst() throws Exception {
         Steps.startSignedOut();
         MainActivity main = Screens.open(MainActivity.class, null);
-        adPicture(adAfterStart(main)).performClick();
+        adPicture(adAfterStart()).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Params.HOME_AD, login.getStringExtra(Params.SOURCE_PAGE));
@@ -267,7 +270,7 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextScreen(main));
     }
 
-    /** B6: the badge counts the notices not read yet; reading one there lowers it on the way back. */
+    /** B6: the badge counts the unread current notice; reading it there clears the badge. */
     @Test
     public void theMessagesBadgeCountsUnreadNotices() throws Exception {
         Backends.signIn("13800000001");
@@ -277,7 +280,7 @@ public class HomeFragmentTest {
             Screens.idle(100);
             return badge.getVisibility() == View.VISIBLE;
         });
-        assertEquals("3", badge.getText().toString());
+        assertEquals("1", badge.getText().toString());
 
         view(main, R.id.rl_msg_info).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
@@ -301,7 +304,7 @@ public class HomeFragmentTest {
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "2".equals(badge.getText().toString());
+            return badge.getVisibility() == View.GONE;
         });
     }
 }

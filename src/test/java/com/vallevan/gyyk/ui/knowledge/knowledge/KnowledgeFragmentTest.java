@@ -64,6 +64,7 @@ public class KnowledgeFragmentTest {
             return rows(pressure) == 12;
         });
         for (int i = 0; i < 3; i++) Steps.swipeUp(pressure);
+        Backends.settle();
         assertEquals(12, rows(pressure));
 
         // A pull starts again from the first page.

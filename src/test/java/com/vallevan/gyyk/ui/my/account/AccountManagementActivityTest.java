@@ -154,7 +154,7 @@ public class AccountManagementActivityTest {
         AccountManagementActivity screen = open();
         Screens.click(screen, R.id.tv_nickname);
         answerDialog(false);
-        Screens.idle(500);
+        Backends.settle();
         assertEquals("陈十一的微信", text(screen, R.id.tv_nickname));
         assertEquals("1", user.getString("weChatState"));
     }

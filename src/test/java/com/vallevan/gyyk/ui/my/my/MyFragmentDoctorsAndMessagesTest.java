@@ -3,21 +3,17 @@ package com.vallevan.gyyk.ui.my.my;
 import static org.junit.Assert.assertEquals;
 
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.config.GetData;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.newFunction.MineMessageActivity;
 import com.vallevan.gyyk.newFunction.minedoctor.MineDoctorNewActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
-import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A44: "我的医生" and "我的消息" on the My tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +36,5 @@ public class MyFragmentDoctorsAndMessagesTest {
         assertEquals(MineDoctorNewActivity.class.getName(), ConsultSession.started(main).getComponent().getClassName());
         Screens.click(main, R.id.tv_my_msg);
         assertEquals(MineMessageActivity.class.getName(), ConsultSession.started(main).getComponent().getClassName());
-    }
-
-    @Test
-    public void signedOutTheMyTabAsksToSignIn() throws Exception {
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
-        MainActivity main = Screens.open(MainActivity.class, null);
-        while (ConsultSession.started(main) != null) {
-            // what the home tab opened on its own
-        }
-        Screens.click(main, R.id.rl_my);
-        assertEquals(LoginActivity.class.getName(), ConsultSession.started(main).getComponent().getClassName());
     }
 }

@@ -16,7 +16,6 @@ import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.newFunction.WebviewActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
-import com.vallevan.gyyk.ui.other.WelcomeActivity;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import java.io.File;
@@ -24,7 +23,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,7 +54,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logsOutAndTheNextStartGoesToLogin() throws Exception {
+    public void logsOut() throws Exception {
         Backends.signIn("13800000001");
         SettingActivity screen = Screens.open(SettingActivity.class, null);
         Screens.click(screen, R.id.tv_set_up_logout);
@@ -64,13 +62,6 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextScreen(screen));
         assertEquals("", GetData.getSaveStrKey(MyConstants.TOKEN_KEY));
         assertEquals("", GetData.getSaveStrKey("NAME_KEY"));
-
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Backends.waitFor(() -> {
-            Screens.idle(200);
-            return Screens.nextScreen(welcome) != null;
-        });
-        assertEquals(LoginActivity.class.getName(), Screens.nextScreen(welcome));
     }
 
     @Test

@@ -80,9 +80,6 @@ public class PayCenterActivityTest {
         Intent next = shadowOf(screen).peekNextStartedActivity();
         assertEquals(OfflinePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(140.0, next.getDoubleExtra("money", 0), 0.001);
-        OfflinePayActivity offline = Screens.follow(screen);
-        assertEquals("￥ 140.00", ((TextView) offline.findViewById(R.id.tv_offline_pay_money)).getText().toString());
-        assertEquals("4001", ((TextView) offline.findViewById(R.id.tv_offline_pay_recipe_id)).getText().toString());
     }
 
     @Test

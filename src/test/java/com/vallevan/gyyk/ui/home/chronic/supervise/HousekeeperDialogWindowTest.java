@@ -1,12 +1,10 @@
 package com.vallevan.gyyk.ui.home.chronic.supervise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -56,15 +54,5 @@ public class HousekeeperDialogWindowTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getData().toString());
         assertTrue(!window.isShowing());
-    }
-
-    /** Without a manager's number kept, the butler entry opens nothing. */
-    @Test
-    public void withoutAManagerNothingOpens() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("title", "慢病监管");
-        SuperviseActivity supervise = Screens.open(SuperviseActivity.class, extras);
-        Screens.click(supervise, R.id.tv_supervise_butler);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

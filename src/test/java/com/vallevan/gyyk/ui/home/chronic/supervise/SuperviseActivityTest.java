@@ -3,12 +3,9 @@ package com.vallevan.gyyk.ui.home.chronic.supervise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.config.GetData;
@@ -48,8 +45,7 @@ public class SuperviseActivityTest {
     }
 
     @Test
-    public void opensEachRecordAndCallsTheButler() throws Exception {
-        saveButler("刘敏", "13800000099");
+    public void opensEachRecord() throws Exception {
         SuperviseActivity hub = ChronicSteps.openHub();
         assertNotNull(ChronicSteps.findText(hub.getWindow().getDecorView(), "慢病监管"));
         assertEquals(MyCaseActivity.class.getName(), opened(hub, R.id.rl_supervise_my_case));
@@ -57,17 +53,6 @@ public class SuperviseActivityTest {
         assertEquals(MyPlanActivity.class.getName(), opened(hub, R.id.rl_supervise_my_plan));
         assertEquals(MyAppointmentActivity.class.getName(), opened(hub, R.id.rl_supervise_my_appointment));
         assertEquals(MyPrescriptionNewActivity.class.getName(), opened(hub, R.id.rl_supervise_my_prescription));
-
-        Screens.click(hub, R.id.tv_supervise_butler);
-        PopupWindow butler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(butler.isShowing());
-        assertEquals("管家刘敏", ((TextView) butler.getContentView().findViewById(R.id.tv_dialog_housekeeper_name)).getText().toString());
-        butler.getContentView().findViewById(R.id.tv_dialog_housekeeper_phone).performClick();
-        Screens.idle(100);
-        Intent dial = shadowOf(hub).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000099", dial.getDataString());
-        assertTrue(!butler.isShowing());
     }
 
     @Test

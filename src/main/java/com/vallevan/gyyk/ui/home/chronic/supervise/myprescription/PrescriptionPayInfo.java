@@ -2,14 +2,13 @@ package com.vallevan.gyyk.ui.home.chronic.supervise.myprescription;
 
 /**
  * The payment state of a prescription: type "1" = still to pay, time = ms left to pay
- * (0 or less = expired), tradeno = the trade number of a paid one.
+ * (0 or less = expired).
  */
 public class PrescriptionPayInfo {
     private String type;
     private long time;
     private String money;
     private String boilmoney;
-    private String tradeno;
 
     public PrescriptionPayInfo() {
     }
@@ -44,13 +43,5 @@ public class PrescriptionPayInfo {
 
     public void setBoilmoney(String boilmoney) {
         this.boilmoney = boilmoney;
-    }
-
-    public String getTradeno() {
-        return tradeno;
-    }
-
-    public void setTradeno(String tradeno) {
-        this.tradeno = tradeno;
     }
 }

@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +61,13 @@ public class AllianceInfoActivityTest {
         });
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.tvAllianceInfoEnroll.isClickable());
-        assertEquals(1, ChronicTests.records("attendances", "userId", "31").size());
+        List<JSONObject> sent = ChronicTests.records("attendances", "userId", "31");
+        assertEquals(1, sent.size());
+        assertEquals("701", sent.get(0).getString("actId"));
+        JSONArray fields = JSON.parseArray(sent.get(0).getString("json"));
+        assertEquals("姓名", fields.getJSONObject(0).getString("name"));
+        assertEquals("杨帆", fields.getJSONObject(0).getString("value"));
+        assertEquals("5", fields.getJSONObject(2).getString("value"));
 
         // Opened again, the activity shows the user enrolled.
         AllianceInfoActivity again = open("701");

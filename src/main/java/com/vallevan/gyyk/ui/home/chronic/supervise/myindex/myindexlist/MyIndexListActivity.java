@@ -18,7 +18,6 @@ import com.vallevan.gyyk.base.BaseNoActivity;
 import com.vallevan.gyyk.http.EntityBean;
 import com.vallevan.gyyk.http.FastJsonTo;
 import com.vallevan.gyyk.http.HttpPost;
-import com.vallevan.gyyk.http.SuccessListenter;
 import com.vallevan.gyyk.http.SuccessLoadingListenter;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.myindexadd.MyIndexAddActivity;
 import com.vallevan.gyyk.utils.DateUtil;
@@ -26,12 +25,10 @@ import com.vallevan.gyyk.utils.ToastUtil;
 
 import java.util.List;
 
-import lib.ubiznet.et.base.dialog.RxDialogSureCancel;
-
 /**
  * The values recorded for one followed disease (MyIndexActivity tile: "id", "title"), newest as
  * the server sends them: Ncd/getMyDiseaseIndex. "录入" opens MyIndexAddActivity to record new
- * values; a long press deletes one record (Ncd/deleteMyDiseaseIndex).
+ * values.
  */
 public class MyIndexListActivity extends BaseNoActivity implements OnRefreshListener {
 
@@ -83,12 +80,6 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
         rvMyIndexList.setLoadMoreEnabled(false);
         adapter = new IndexRecordAdapter(this);
         rvMyIndexList.setAdapter(adapter);
-        adapter.setOnLongClickListener(new IndexRecordAdapter.OnLongClickListener() {
-            @Override
-            public void onItemLongClick(int position) {
-                askDelete(adapter.getDataSource().get(position));
-            }
-        });
     }
 
     @Override
@@ -132,45 +123,6 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
         });
     }
 
-    private void askDelete(final IndexRecord record) {
-        final RxDialogSureCancel dialog = new RxDialogSureCancel(this);
-        dialog.setContentStr("删除这条记录？");
-        dialog.setSure("删除");
-        dialog.setCancel("取消");
-        dialog.setCancelListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-        dialog.setSureListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-                delete(record);
-            }
-        });
-        dialog.show();
-    }
-
-    private void delete(IndexRecord record) {
-        HttpPost.getDataDialog(this, NcdApi.deleteMyDiseaseIndex(record.getId()), new SuccessListenter() {
-            @Override
-            public void success(EntityBean bean) {
-                if ("1".equals(bean.code)) {
-                    getList(true);
-                } else {
-                    FastJsonTo.loginOut(bean, MyIndexListActivity.this);
-                }
-            }
-
-            @Override
-            public void fail(String s) {
-                ToastUtil.toastMsg(s);
-            }
-        });
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -184,19 +136,10 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
      * MyIndexAddActivity) and when (createDate, ms).
      */
     public static class IndexRecord {
-        private String id;
         private String name;
         private String unit;
         private String indexSelf;
         private String createDate;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getName() {
             return name;
@@ -234,18 +177,8 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
     /** Rows of item_my_index_list: date, index name, value with its unit. */
     static class IndexRecordAdapter extends SimpleRecAdapter<IndexRecord, IndexRecordAdapter.ViewHolder> {
 
-        interface OnLongClickListener {
-            void onItemLongClick(int position);
-        }
-
-        private OnLongClickListener onLongClickListener;
-
         IndexRecordAdapter(Context context) {
             super(context);
-        }
-
-        void setOnLongClickListener(OnLongClickListener onLongClickListener) {
-            this.onLongClickListener = onLongClickListener;
         }
 
         @Override
@@ -259,7 +192,7 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder holder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             IndexRecord record = data.get(position);
             holder.tvDate.setText(DateUtil.GetMSStoYMD(record.getCreateDate()));
             holder.tvName.setText(TextUtils.isEmpty(record.getName()) ? "" : record.getName());
@@ -268,14 +201,6 @@ public class MyIndexListActivity extends BaseNoActivity implements OnRefreshList
                 value = value + " " + record.getUnit();
             }
             holder.tvValue.setText(value);
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (onLongClickListener == null) return false;
-                    onLongClickListener.onItemLongClick(position);
-                    return true;
-                }
-            });
         }
 
         static class ViewHolder extends RecyclerView.ViewHolder {
