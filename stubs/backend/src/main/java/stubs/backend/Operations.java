@@ -188,7 +188,7 @@ public class Operations {
         }
     }
 
-    public static JSONObject envelope(String code, String message, Object data) {
+    private static JSONObject envelope(String code, String message, Object data) {
         JSONObject reply = new JSONObject(true);
         reply.put("code", code);
         reply.put("message", message == null ? "" : message);
