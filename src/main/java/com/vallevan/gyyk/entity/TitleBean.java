@@ -56,16 +56,8 @@ public class TitleBean {
         this.icon = icon;
     }
 
-    public String getTime() {
-        return time;
-    }
-
     public void setTime(String time) {
         this.time = time;
-    }
-
-    public String getWeek() {
-        return week;
     }
 
     public void setWeek(String week) {

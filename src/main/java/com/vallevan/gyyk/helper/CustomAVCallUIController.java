@@ -2,17 +2,13 @@ package com.vallevan.gyyk.helper;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Keeps the chat view that audio/video call notices go to (ChatLayoutHelper registers each chat
- * layout it sets up). Held weakly, so a closed chat screen is not kept alive.
+ * Where ChatLayoutHelper registers each chat layout it sets up for audio/video call notices; no
+ * call notices are sent here, so the layout is not kept.
  */
 public class CustomAVCallUIController {
 
     private static final CustomAVCallUIController INSTANCE = new CustomAVCallUIController();
-
-    private WeakReference<ChatLayout> uiSender = new WeakReference<>(null);
 
     private CustomAVCallUIController() {
     }
@@ -21,13 +17,7 @@ public class CustomAVCallUIController {
         return INSTANCE;
     }
 
-    /** The chat view call notices are sent through. */
+    /** The chat view call notices would be sent through; not kept. */
     public void setUISender(ChatLayout layout) {
-        uiSender = new WeakReference<>(layout);
-    }
-
-    /** The registered chat view, or null once it is gone. */
-    public ChatLayout getUISender() {
-        return uiSender.get();
     }
 }

@@ -15,6 +15,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 import com.vallevan.gyyk.newFunction.PresDetailActivity;
 import com.vallevan.gyyk.newFunction.ask.AskDetailActivity;
 
+import lib.ubiznet.et.base.utils.ScreenUtils;
+
 /**
  * Draws the app's custom chat messages (CustomHelloMessage) as cards in the message bubble:
  * - a question sheet (imType 3 with a sheetId): "问诊单", tap opens AskDetailActivity {id=sheetId, doctorId};
@@ -30,7 +32,7 @@ public class CustomHelloTIMUIController {
         if (context == null || parent == null || data == null) return;
         LinearLayout card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
-        card.setMinimumWidth(dp(context, 180));
+        card.setMinimumWidth(ScreenUtils.dip2px(context, 180));
 
         if (data.imType == IM_TYPE_SHEET && !TextUtils.isEmpty(data.sheetId)) {
             fillCard(context, card, "问诊单",
@@ -71,9 +73,9 @@ public class CustomHelloTIMUIController {
 
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 1));
-        lineParams.topMargin = dp(context, 6);
-        lineParams.bottomMargin = dp(context, 6);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 1));
+        lineParams.topMargin = ScreenUtils.dip2px(context, 6);
+        lineParams.bottomMargin = ScreenUtils.dip2px(context, 6);
         card.addView(line, lineParams);
 
         card.addView(text(context, body, 14, "#666666"));
@@ -81,7 +83,7 @@ public class CustomHelloTIMUIController {
         TextView tvAction = text(context, action, 12, "#4BB0FF");
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionParams.topMargin = dp(context, 6);
+        actionParams.topMargin = ScreenUtils.dip2px(context, 6);
         card.addView(tvAction, actionParams);
         card.setClickable(true);
     }
@@ -99,9 +101,5 @@ public class CustomHelloTIMUIController {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    private static int dp(Context context, float value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -143,24 +143,11 @@ public class HelpActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** "相机、存储" for the camera and storage permissions. */
+    /** "相机、存储" for the camera and storage permissions (PermissonsConstant.CAMERA_STATE). */
     private static String describe(String[] permissions) {
         List<String> names = new ArrayList<>();
         for (String permission : permissions) {
-            String name;
-            if (Manifest.permission.CAMERA.equals(permission)) {
-                name = "相机";
-            } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
-                    || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
-                name = "存储";
-            } else if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
-                name = "麦克风";
-            } else {
-                name = permission.substring(permission.lastIndexOf('.') + 1);
-            }
-            if (!names.contains(name)) {
-                names.add(name);
-            }
+            names.add(Manifest.permission.CAMERA.equals(permission) ? "相机" : "存储");
         }
         return TextUtils.join("、", names);
     }

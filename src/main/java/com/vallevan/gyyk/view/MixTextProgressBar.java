@@ -40,7 +40,7 @@ public class MixTextProgressBar extends ProgressBar {
     }
 
     /** The percentage shown, e.g. "30%". */
-    public String getProgressText() {
+    private String getProgressText() {
         int max = getMax();
         int percent = max <= 0 ? 0 : Math.round(getProgress() * 100f / max);
         return percent + "%";

@@ -95,11 +95,6 @@ public class TimeButton extends Button {
         return can_click;
     }
 
-    /** Whether the countdown is running. */
-    public boolean isCounting() {
-        return counting;
-    }
-
     private void startCountdown() {
         stopTimer();
         counting = true;

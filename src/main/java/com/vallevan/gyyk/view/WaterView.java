@@ -41,17 +41,9 @@ public class WaterView extends View {
         invalidate();
     }
 
-    public float getMaxValue() {
-        return maxValue;
-    }
-
     public void setValue(int value) {
         this.value = value;
         invalidate();
-    }
-
-    public float getValue() {
-        return value;
     }
 
     /** dark: the front wave; light: the back wave and the ring. */
@@ -62,7 +54,7 @@ public class WaterView extends View {
     }
 
     /** Filled part, 0..1. */
-    public float getLevel() {
+    private float getLevel() {
         if (maxValue <= 0) return 0f;
         return Math.max(0f, Math.min(1f, value / maxValue));
     }

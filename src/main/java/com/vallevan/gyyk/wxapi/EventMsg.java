@@ -17,12 +17,4 @@ public class EventMsg {
         this.code = code;
         this.data = data;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getData() {
-        return data;
-    }
 }

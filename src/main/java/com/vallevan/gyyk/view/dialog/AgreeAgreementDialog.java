@@ -12,8 +12,8 @@ import com.vallevan.gyyk.R;
 
 /**
  * Asks the user to agree to the user agreement and privacy policy. The screen decides what
- * "同意" (setSureListener) and "不同意" (setCancelListener) do; either button only closes the
- * dialog while no listener is set. The listeners may be set after show().
+ * "同意" (setSureListener) and "不同意" (setCancelListener) do, closing the dialog included. The
+ * listeners may be set after show().
  */
 public class AgreeAgreementDialog extends Dialog {
 
@@ -35,8 +35,6 @@ public class AgreeAgreementDialog extends Dialog {
             public void onClick(View v) {
                 if (sureListener != null) {
                     sureListener.onClick(v);
-                } else {
-                    dismiss();
                 }
             }
         });
@@ -45,8 +43,6 @@ public class AgreeAgreementDialog extends Dialog {
             public void onClick(View v) {
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
-                } else {
-                    dismiss();
                 }
             }
         });
@@ -61,15 +57,7 @@ public class AgreeAgreementDialog extends Dialog {
         this.sureListener = sureListener;
     }
 
-    public View.OnClickListener getSureListener() {
-        return sureListener;
-    }
-
     public void setCancelListener(View.OnClickListener cancelListener) {
         this.cancelListener = cancelListener;
-    }
-
-    public View.OnClickListener getCancelListener() {
-        return cancelListener;
     }
 }

@@ -17,17 +17,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.entity.MemberInfoBean;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.ubiznet.et.base.utils.ScreenUtils;
+
 /**
- * Bottom sheet listing the items of setDataList, with "取消" under them. An item shows its
- * getName() (e.g. a family member's name), or its text when it has none. Tapping an item closes
- * the sheet and passes its position to the DialogCallBack.
+ * Bottom sheet listing the items of setDataList (family members), with "取消" under them. An item
+ * shows its getName(). Tapping an item closes the sheet and passes its position to the
+ * DialogCallBack.
  */
-public class BottomItemDialog<T> extends DialogFragment {
+public class BottomItemDialog<T extends MemberInfoBean> extends DialogFragment {
 
     public interface DialogCallBack {
         void onItemClick(int position);
@@ -43,16 +45,8 @@ public class BottomItemDialog<T> extends DialogFragment {
         this.dataList = dataList == null ? new ArrayList<T>() : dataList;
     }
 
-    public List<T> getDataList() {
-        return dataList;
-    }
-
     public void setDialogCallBack(DialogCallBack dialogCallBack) {
         this.dialogCallBack = dialogCallBack;
-    }
-
-    public DialogCallBack getDialogCallBack() {
-        return dialogCallBack;
     }
 
     @Override
@@ -81,9 +75,9 @@ public class BottomItemDialog<T> extends DialogFragment {
         for (int i = 0; i < dataList.size(); i++) {
             if (i > 0) {
                 list.addView(new View(context), new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 1)));
+                        ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 1)));
             }
-            TextView item = row(context, label(dataList.get(i)), "#333333");
+            TextView item = row(context, dataList.get(i).getName(), "#333333");
             final int position = i;
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,7 +88,7 @@ public class BottomItemDialog<T> extends DialogFragment {
                     }
                 }
             });
-            list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50)));
+            list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 50)));
         }
         scroll.addView(list);
         root.addView(scroll, new LinearLayout.LayoutParams(
@@ -107,8 +101,8 @@ public class BottomItemDialog<T> extends DialogFragment {
                 dismiss();
             }
         });
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50));
-        lp.topMargin = dp(context, 8);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 50));
+        lp.topMargin = ScreenUtils.dip2px(context, 8);
         root.addView(cancel, lp);
         return root;
     }
@@ -124,19 +118,6 @@ public class BottomItemDialog<T> extends DialogFragment {
         }
     }
 
-    /** The item's getName(), or its text. */
-    static String label(Object item) {
-        if (item == null) return "";
-        try {
-            Method getName = item.getClass().getMethod("getName");
-            Object name = getName.invoke(item);
-            if (name != null) return String.valueOf(name);
-        } catch (Exception ignored) {
-            // no getName(): the item's own text
-        }
-        return String.valueOf(item);
-    }
-
     private static TextView row(Context context, String text, String color) {
         TextView tv = new TextView(context);
         tv.setText(text);
@@ -146,9 +127,5 @@ public class BottomItemDialog<T> extends DialogFragment {
         tv.setBackgroundColor(Color.WHITE);
         tv.setClickable(true);
         return tv;
-    }
-
-    private static int dp(Context context, float value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -35,10 +35,6 @@ public class CameraDialog extends DialogFragment {
         this.onCameraListener = onCameraListener;
     }
 
-    public OnCameraListener getOnCameraListener() {
-        return onCameraListener;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

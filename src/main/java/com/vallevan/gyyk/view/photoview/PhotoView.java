@@ -115,7 +115,7 @@ public class PhotoView extends ImageView {
     }
 
     /** The zoom on top of the fitted picture: 1 = fitted. */
-    public float getScale() {
+    private float getScale() {
         if (suppMatrix == null) return 1f;
         suppMatrix.getValues(values);
         return (float) Math.sqrt(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_X]
@@ -123,19 +123,12 @@ public class PhotoView extends ImageView {
     }
 
     /** Zooms to scale around the point (x, y) of the view. */
-    public void zoomTo(float scale, float x, float y) {
+    private void zoomTo(float scale, float x, float y) {
         if (suppMatrix == null) return;
         scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
         float f = scale / getScale();
         suppMatrix.postScale(f, f, x, y);
         checkAndApply();
-    }
-
-    /** Back to the fitted picture. */
-    public void resetZoom() {
-        if (suppMatrix == null) return;
-        suppMatrix.reset();
-        applyMatrix();
     }
 
     @Override

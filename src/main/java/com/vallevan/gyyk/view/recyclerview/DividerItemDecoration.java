@@ -29,11 +29,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(resolveColor(context, color));
     }
 
-    /** The colour drawn in the gaps. */
-    public int getColor() {
-        return paint.getColor();
-    }
-
     private static int resolveColor(Context context, int color) {
         if (context != null) {
             try {

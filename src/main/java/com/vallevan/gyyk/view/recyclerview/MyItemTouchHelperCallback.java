@@ -1,9 +1,6 @@
 package com.vallevan.gyyk.view.recyclerview;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,10 +9,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Drag-to-reorder for a list or grid, in edit mode only (setEdit): a long press picks a row up and
- * dragging it swaps it with the rows it passes. For a BaseQuickAdapter the rows' data are swapped
- * here too. The listener hears each swap (onItemSwap) and, when the row is dropped, where the drag
- * started (onItemMoved). Attach with new ItemTouchHelper(callback).attachToRecyclerView(list).
+ * Drag-to-reorder for a grid shown by a BaseQuickAdapter, in edit mode only (setEdit): a long press
+ * picks a cell up and dragging it in any direction swaps it with the cells it passes; the adapter's
+ * data are swapped here too. The listener hears each swap (onItemSwap) and, when the cell is
+ * dropped, where the drag started (onItemMoved). Attach with
+ * new ItemTouchHelper(callback).attachToRecyclerView(list).
  */
 public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
@@ -40,25 +38,12 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         this.edit = edit;
     }
 
-    public boolean isEdit() {
-        return edit;
-    }
-
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (!edit || !isDataRow(recyclerView, viewHolder.getAdapterPosition())) {
             return makeMovementFlags(0, 0);
         }
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        int dragFlags;
-        if (manager instanceof GridLayoutManager || manager instanceof StaggeredGridLayoutManager) {
-            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-        } else if (manager instanceof LinearLayoutManager
-                && ((LinearLayoutManager) manager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
-            dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-        } else {
-            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        }
+        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         return makeMovementFlags(dragFlags, 0);
     }
 
@@ -70,19 +55,15 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 || !isDataRow(recyclerView, from) || !isDataRow(recyclerView, to)) {
             return false;
         }
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof BaseQuickAdapter) {
-            List data = ((BaseQuickAdapter) adapter).getData();
-            // one step at a time, so the rows in between shift by one
-            if (from < to) {
-                for (int i = from; i < to; i++) Collections.swap(data, i, i + 1);
-            } else {
-                for (int i = from; i > to; i--) Collections.swap(data, i, i - 1);
-            }
+        BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
+        List data = adapter.getData();
+        // one step at a time, so the rows in between shift by one
+        if (from < to) {
+            for (int i = from; i < to; i++) Collections.swap(data, i, i + 1);
+        } else {
+            for (int i = from; i > to; i--) Collections.swap(data, i, i - 1);
         }
-        if (adapter != null) {
-            adapter.notifyItemMoved(from, to);
-        }
+        adapter.notifyItemMoved(from, to);
         if (listener != null) {
             listener.onItemSwap(from, to);
         }
@@ -126,13 +107,10 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         }
     }
 
-    /** Rows of the data, not the load-more footer of a BaseQuickAdapter. */
+    /** Rows of the data, not the load-more footer of the BaseQuickAdapter. */
     private static boolean isDataRow(RecyclerView recyclerView, int position) {
         if (position == RecyclerView.NO_POSITION) return false;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof BaseQuickAdapter) {
-            return position < ((BaseQuickAdapter) adapter).getData().size();
-        }
-        return adapter != null && position < adapter.getItemCount();
+        return adapter instanceof BaseQuickAdapter && position < ((BaseQuickAdapter) adapter).getData().size();
     }
 }

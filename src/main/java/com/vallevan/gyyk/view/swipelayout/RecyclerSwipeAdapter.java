@@ -12,9 +12,4 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
     /** The id of the SwipeLayout in the row at position. */
     public abstract int getSwipeLayoutResourceId(int position);
-
-    /** Closes every open row. */
-    public void closeAllItems() {
-        mItemManger.closeAllItems();
-    }
 }

@@ -43,19 +43,6 @@ public class SwipeItemManager {
         }
     }
 
-    /** The open row's position, or RecyclerView.NO_POSITION. */
-    public int getOpenPosition() {
-        return openPosition;
-    }
-
-    /** Closes every row, sliding. */
-    public void closeAllItems() {
-        openPosition = RecyclerView.NO_POSITION;
-        for (SwipeLayout layout : new ArrayList<>(rows.keySet())) {
-            layout.close();
-        }
-    }
-
     private class RowListener implements SwipeLayout.SwipeListener {
         int position = RecyclerView.NO_POSITION;
 

@@ -17,13 +17,13 @@ import java.util.List;
  * A row that slides left to show the buttons under it. The first child is the bottom view (e.g. a
  * delete button, laid out at the end), the last child the surface (the row's content). Dragging
  * the surface left opens the row by the bottom view's width; it settles open or closed when let
- * go. In ShowMode.LayDown the bottom view stays in place under the surface, in PullOut it slides in
- * with it. With setClickToClose(true) a tap on the surface of an open row closes it.
+ * go. The bottom view stays in place under the surface (ShowMode.LayDown). With
+ * setClickToClose(true) a tap on the surface of an open row closes it.
  */
 public class SwipeLayout extends FrameLayout {
 
     public enum ShowMode {
-        LayDown, PullOut
+        LayDown
     }
 
     /** Open/close events, used by SwipeItemManager. */
@@ -35,7 +35,6 @@ public class SwipeLayout extends FrameLayout {
         void onClose(SwipeLayout layout);
     }
 
-    private ShowMode showMode = ShowMode.PullOut;
     private boolean clickToClose;
     private boolean swipeEnabled = true;
     // how far the surface is moved from its place: 0 (closed) to -dragDistance (open)
@@ -99,10 +98,6 @@ public class SwipeLayout extends FrameLayout {
                 if (before == 0 && surfaceOffset != 0) {
                     for (SwipeListener l : new ArrayList<>(listeners)) l.onStartOpen(SwipeLayout.this);
                 }
-                View bottom = getBottomView();
-                if (bottom != null && showMode == ShowMode.PullOut && dx != 0) {
-                    bottom.offsetLeftAndRight(dx);
-                }
                 updateBottomVisibility();
                 invalidate();
             }
@@ -133,43 +128,20 @@ public class SwipeLayout extends FrameLayout {
         });
     }
 
+    /** LayDown is the only mode. */
     public void setShowMode(ShowMode mode) {
-        if (mode == null || mode == showMode) return;
-        showMode = mode;
-        requestLayout();
-    }
-
-    public ShowMode getShowMode() {
-        return showMode;
     }
 
     public void setClickToClose(boolean clickToClose) {
         this.clickToClose = clickToClose;
     }
 
-    public boolean isClickToClose() {
-        return clickToClose;
-    }
-
     public void setSwipeEnabled(boolean swipeEnabled) {
         this.swipeEnabled = swipeEnabled;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     public void addSwipeListener(SwipeListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public void removeSwipeListener(SwipeListener listener) {
-        listeners.remove(listener);
-    }
-
-    /** Whether the row is open (the bottom view fully shown). */
-    public boolean isOpen() {
-        return open;
     }
 
     /** Whether the row is fully closed. */
@@ -184,11 +156,6 @@ public class SwipeLayout extends FrameLayout {
 
     public void close(boolean smooth) {
         moveTo(0, smooth);
-    }
-
-    /** Opens the row, sliding. */
-    public void open() {
-        open(true);
     }
 
     public void open(boolean smooth) {
@@ -288,38 +255,19 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private void layoutChildrenAtOffset() {
-        // children back where FrameLayout put them, then moved by the offset
+        // the surface back where FrameLayout put it, then moved by the offset
         View surface = getSurfaceView();
-        View bottomView = getBottomView();
         if (surface != null) {
             surface.offsetLeftAndRight(restLeft(surface) - surface.getLeft());
-        }
-        if (bottomView != null) {
-            bottomView.offsetLeftAndRight(bottomRestLeft(bottomView) - bottomView.getLeft());
         }
         applyOffsets();
         invalidate();
     }
 
-    /** Where FrameLayout lays out the bottom view (at the end). */
-    private int bottomRestLeft(View bottomView) {
-        int right = getWidth() - getPaddingRight();
-        ViewGroup.LayoutParams lp = bottomView.getLayoutParams();
-        if (lp instanceof MarginLayoutParams) {
-            right -= ((MarginLayoutParams) lp).rightMargin;
-        }
-        return right - bottomView.getWidth();
-    }
-
     private void applyOffsets() {
         View surface = getSurfaceView();
-        View bottomView = getBottomView();
-        if (surface == null || bottomView == null) return;
+        if (surface == null || getBottomView() == null) return;
         surface.offsetLeftAndRight(surfaceOffset);
-        if (showMode == ShowMode.PullOut) {
-            // closed: just beyond the right edge; open: at the end
-            bottomView.offsetLeftAndRight(getDragDistance() + surfaceOffset);
-        }
     }
 
     /** A closed row hides its bottom view, so that taps on the surface don't reach its buttons. */

@@ -74,16 +74,6 @@ public class SeparatedEditText extends EditText {
         this.listener = listener;
     }
 
-    /** Number of boxes (characters of a full code). */
-    public int getBoxCount() {
-        return boxCount;
-    }
-
-    /** Empties every box. */
-    public void clearText() {
-        setText("");
-    }
-
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);

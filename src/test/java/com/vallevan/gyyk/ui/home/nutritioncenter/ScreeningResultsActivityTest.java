@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +14,7 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.entity.ResultBean;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.view.dialog.MakeAppointmentDialog;
 
@@ -66,8 +66,11 @@ public class ScreeningResultsActivityTest {
             return form(screen) != null;
         });
         MakeAppointmentDialog form = form(screen);
+        RecyclerView rows = form.getView().findViewById(R.id.rv_dialog_enroll_list);
         List<EditText> fields = new ArrayList<>();
-        inputs(form.getView(), fields);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            fields.add((EditText) DoctorTests.row(rows, i).findViewById(R.id.et_enroll_item_value));
+        }
         assertEquals(3, fields.size());
         for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
         HomeMore.tap(form.getView(), "确定");
@@ -79,13 +82,6 @@ public class ScreeningResultsActivityTest {
             if (f instanceof MakeAppointmentDialog && f.getView() != null) return (MakeAppointmentDialog) f;
         }
         return null;
-    }
-
-    private static void inputs(View view, List<EditText> out) {
-        if (view instanceof EditText) out.add((EditText) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) inputs(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test
