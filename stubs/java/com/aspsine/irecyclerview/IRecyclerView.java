@@ -15,7 +15,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -519,7 +518,7 @@ public class IRecyclerView extends RecyclerView {
 
     /**
      * Whether the list shows its last row (the load-more footer) within its bottom edge. Not
-     * !canScrollVertically(1), for the reason given at atTop().
+     * !canScrollVertically(1), for the reason given at canScrollVertically().
      */
     private boolean atBottom() {
         View last = getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
@@ -676,12 +675,7 @@ public class IRecyclerView extends RecyclerView {
 
         @Override
         public void onViewAttachedToWindow(ViewHolder holder) {
-            if (holder instanceof SpecialViewHolder) {
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                    ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                }
-            } else {
+            if (!(holder instanceof SpecialViewHolder)) {
                 inner.onViewAttachedToWindow(holder);
             }
         }

@@ -26,7 +26,6 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private CookieJarImpl cookieJar = new CookieJarImpl(new MemoryCookieStore());
     private OkHttpClient okHttpClient;
-    private Application context;
 
     private OkGo() {
     }
@@ -43,13 +42,9 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** The stand-in keeps nothing of the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient client) {

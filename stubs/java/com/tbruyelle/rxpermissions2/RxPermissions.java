@@ -2,15 +2,13 @@
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, RxJava 2), which no registry serves:
  * only the members the app calls, written from its callers. request() emits true at once when
  * every permission is already granted; otherwise it asks the user through a headless fragment
- * added to the activity and emits whether all of them were granted, then completes.
+ * added to the activity and emits whether all of them were granted, then completes. Its one caller
+ * is a FragmentActivity that subscribes on the main thread.
  */
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -29,9 +27,9 @@ public class RxPermissions {
         void onResult(boolean allGranted);
     }
 
-    private final Activity activity;
+    private final FragmentActivity activity;
 
-    public RxPermissions(Activity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -50,24 +48,13 @@ public class RxPermissions {
                     emitter.onComplete();
                     return;
                 }
-                final ResultCallback callback = new ResultCallback() {
+                ask(permissions, new ResultCallback() {
                     @Override
                     public void onResult(boolean granted) {
                         emitter.onNext(granted);
                         emitter.onComplete();
                     }
-                };
-                // Fragment transactions belong on the main thread.
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    ask(permissions, callback);
-                } else {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ask(permissions, callback);
-                        }
-                    });
-                }
+                });
             }
         });
     }
@@ -82,24 +69,13 @@ public class RxPermissions {
     }
 
     private void ask(String[] permissions, ResultCallback callback) {
-        if (activity instanceof FragmentActivity) {
-            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-            PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new PermissionsFragment();
-                manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
-            }
-            fragment.request(permissions, callback);
-        } else {
-            android.app.FragmentManager manager = activity.getFragmentManager();
-            PlatformPermissionsFragment fragment = (PlatformPermissionsFragment) manager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new PlatformPermissionsFragment();
-                manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-                manager.executePendingTransactions();
-            }
-            fragment.request(permissions, callback);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new PermissionsFragment();
+            manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
+        fragment.request(permissions, callback);
     }
 
     private static boolean allGranted(int[] grantResults) {
@@ -121,32 +97,6 @@ public class RxPermissions {
         private int nextRequestCode = 1;
 
         public PermissionsFragment() {
-        }
-
-        void request(String[] permissions, ResultCallback callback) {
-            int requestCode = nextRequestCode;
-            nextRequestCode = nextRequestCode % 250 + 1;
-            pending.put(requestCode, callback);
-            requestPermissions(permissions, requestCode);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            ResultCallback callback = pending.get(requestCode);
-            if (callback != null) {
-                pending.remove(requestCode);
-                callback.onResult(allGranted(grantResults));
-            }
-        }
-    }
-
-    /** The same for an activity that is not a FragmentActivity (Android 6 and later). */
-    public static class PlatformPermissionsFragment extends android.app.Fragment {
-
-        private final SparseArray<ResultCallback> pending = new SparseArray<>();
-        private int nextRequestCode = 1;
-
-        public PlatformPermissionsFragment() {
         }
 
         void request(String[] permissions, ResultCallback callback) {

@@ -2,9 +2,7 @@
 package com.tencent.imsdk;
 
 public enum TIMConversationType {
-    Invalid(0),
-    C2C(1),
-    Group(2);
+    C2C(1);
 
     private final int value;
 

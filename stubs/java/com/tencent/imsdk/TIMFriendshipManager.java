@@ -23,10 +23,8 @@ public class TIMFriendshipManager {
     public static final String TIM_PROFILE_TAG_IMAGE = "Tag_Profile_IM_Image";
     public static final String TIM_PROFILE_TAG_ALLOWTYPE = "Tag_Profile_IM_AllowType";
 
-    /** Values of TIM_PROFILE_TAG_ALLOWTYPE. */
+    /** The value of TIM_PROFILE_TAG_ALLOWTYPE the app sets. */
     public static final String TIM_FRIEND_ALLOW_ANY = "AllowType_Type_AllowAny";
-    public static final String TIM_FRIEND_NEED_CONFIRM = "AllowType_Type_NeedConfirm";
-    public static final String TIM_FRIEND_DENY_ANY = "AllowType_Type_DenyAny";
 
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
 
@@ -37,36 +35,32 @@ public class TIMFriendshipManager {
     private TIMFriendshipManager() {
     }
 
-    /** Sets the own nickname, face URL and friend-add policy from a tag map; unknown tags fail. */
+    /**
+     * Sets the own face URL from a tag map; the nickname and friend-add policy tags are taken and
+     * not kept (see ImServerStandIn); unknown tags fail.
+     */
     public void modifySelfProfile(HashMap<String, Object> profile, TIMCallBack callback) {
         try {
             if (profile == null || profile.isEmpty()) {
                 throw new ImServerStandIn.Failure(ImServerStandIn.ERR_INVALID_PARAMETERS, "profile is empty");
             }
-            String nick = null;
             String image = null;
-            Integer allowType = null;
             for (Map.Entry<String, Object> e : profile.entrySet()) {
-                String value = e.getValue() == null ? "" : String.valueOf(e.getValue());
-                if (TIM_PROFILE_TAG_NICK.equals(e.getKey())) {
-                    nick = value;
-                } else if (TIM_PROFILE_TAG_IMAGE.equals(e.getKey())) {
-                    image = value;
-                } else if (TIM_PROFILE_TAG_ALLOWTYPE.equals(e.getKey())) {
-                    allowType = allowType(value);
-                } else {
+                if (TIM_PROFILE_TAG_IMAGE.equals(e.getKey())) {
+                    image = e.getValue() == null ? "" : String.valueOf(e.getValue());
+                } else if (!TIM_PROFILE_TAG_NICK.equals(e.getKey()) && !TIM_PROFILE_TAG_ALLOWTYPE.equals(e.getKey())) {
                     throw new ImServerStandIn.Failure(ImServerStandIn.ERR_INVALID_PARAMETERS,
                             "unknown profile tag " + e.getKey());
                 }
             }
-            ImServerStandIn.get().setSelfProfile(nick, image, allowType);
+            ImServerStandIn.get().setSelfProfile(image);
             postSuccess(callback);
         } catch (ImServerStandIn.Failure f) {
             postError(callback, f);
         }
     }
 
-    /** Relation of the signed-in user with each user of info (see TIMCheckFriendResult.getResultType). */
+    /** One-way relation of the signed-in user with each user of info (see TIMCheckFriendResult.getResultType). */
     public void checkFriends(TIMFriendCheckInfo info, final TIMValueCallBack<List<TIMCheckFriendResult>> callback) {
         try {
             if (info == null || info.getUsers() == null || info.getUsers().isEmpty()) {
@@ -74,8 +68,7 @@ public class TIMFriendshipManager {
             }
             final List<TIMCheckFriendResult> results = new ArrayList<>();
             for (String user : info.getUsers()) {
-                int type = ImServerStandIn.get().checkFriend(user, info.getCheckType());
-                results.add(new TIMCheckFriendResult(user, type));
+                results.add(new TIMCheckFriendResult(ImServerStandIn.get().checkFriend(user)));
             }
             ImServerStandIn.post(new Runnable() {
                 @Override
@@ -88,12 +81,11 @@ public class TIMFriendshipManager {
         }
     }
 
-    /** Adds the request's user to the signed-in user's friends; the result code tells how it went. */
+    /** Adds the request's user to the signed-in user's friends (or finds them there already). */
     public void addFriend(TIMFriendRequest request, final TIMValueCallBack<TIMFriendResult> callback) {
         try {
-            String id = request == null ? null : request.getIdentifier();
-            int code = ImServerStandIn.get().addFriend(id);
-            final TIMFriendResult result = new TIMFriendResult(id, code);
+            ImServerStandIn.get().addFriend(request == null ? null : request.getIdentifier());
+            final TIMFriendResult result = new TIMFriendResult();
             ImServerStandIn.post(new Runnable() {
                 @Override
                 public void run() {
@@ -103,13 +95,6 @@ public class TIMFriendshipManager {
         } catch (ImServerStandIn.Failure f) {
             postError(callback, f);
         }
-    }
-
-    private static int allowType(String value) throws ImServerStandIn.Failure {
-        if (TIM_FRIEND_ALLOW_ANY.equals(value)) return ImServerStandIn.ALLOW_ANY;
-        if (TIM_FRIEND_NEED_CONFIRM.equals(value)) return ImServerStandIn.NEED_CONFIRM;
-        if (TIM_FRIEND_DENY_ANY.equals(value)) return ImServerStandIn.DENY_ANY;
-        throw new ImServerStandIn.Failure(ImServerStandIn.ERR_INVALID_PARAMETERS, "unknown allow type " + value);
     }
 
     static void postSuccess(final TIMCallBack callback) {

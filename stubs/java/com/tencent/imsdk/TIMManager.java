@@ -18,7 +18,7 @@ public class TIMManager {
     private TIMManager() {
     }
 
-    /** Signs identifier in; fails for an empty id or sig, or a sig the server refuses. */
+    /** Signs identifier in; fails for an empty id or sig. */
     public void login(String identifier, String userSig, final TIMCallBack callback) {
         try {
             ImServerStandIn.get().login(identifier, userSig);

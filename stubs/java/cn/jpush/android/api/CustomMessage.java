@@ -10,11 +10,9 @@ public class CustomMessage implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String msgId = "";
     public String title = "";
     public String message = "";
     public String extra = "";
-    public String contentType = "";
 
     public CustomMessage() {
     }
@@ -23,11 +21,5 @@ public class CustomMessage implements Serializable {
         this.title = title;
         this.message = message;
         this.extra = extra;
-    }
-
-    @Override
-    public String toString() {
-        return "CustomMessage{msgId='" + msgId + "', title='" + title + "', message='" + message
-                + "', extra='" + extra + "', contentType='" + contentType + "'}";
     }
 }

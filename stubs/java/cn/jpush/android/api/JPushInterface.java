@@ -10,7 +10,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -24,19 +23,10 @@ public class JPushInterface {
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
-    static final String TAG = "JPush";
     private static final String PREFS = "cn.jpush.android.standin";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_ANNOUNCED = "registration_announced";
-
-    private static volatile boolean debugMode;
 
     /** Starts push: registers the device (once per install) and tells the app's receivers its id. */
     public static void init(Context context) {
@@ -47,11 +37,6 @@ public class JPushInterface {
             prefs.edit().putBoolean(KEY_ANNOUNCED, true).apply();
             PushServiceStandIn.announceRegistration(app, id);
         }
-        log("init, registration id " + id);
-    }
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /** This install's registration id (made on first call, then kept). */
@@ -63,10 +48,6 @@ public class JPushInterface {
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
         }
         return id;
-    }
-
-    static void log(String msg) {
-        if (debugMode) Log.d(TAG, msg);
     }
 
     private static SharedPreferences prefs(Context context) {

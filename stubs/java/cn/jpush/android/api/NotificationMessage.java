@@ -10,8 +10,6 @@ public class NotificationMessage implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String msgId = "";
-    public int notificationId;
     public String notificationTitle = "";
     public String notificationContent = "";
     public String notificationExtras = "";
@@ -23,12 +21,5 @@ public class NotificationMessage implements Serializable {
         this.notificationTitle = title;
         this.notificationContent = content;
         this.notificationExtras = extras;
-    }
-
-    @Override
-    public String toString() {
-        return "NotificationMessage{msgId='" + msgId + "', notificationId=" + notificationId
-                + ", notificationTitle='" + notificationTitle + "', notificationContent='" + notificationContent
-                + "', notificationExtras='" + notificationExtras + "'}";
     }
 }

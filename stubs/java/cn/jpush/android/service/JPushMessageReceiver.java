@@ -27,7 +27,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_KIND = "cn.jpush.android.standin.KIND";
     public static final String EXTRA_PAYLOAD = "cn.jpush.android.standin.PAYLOAD";
 
-    public static final String KIND_REGISTER = "register";
     public static final String KIND_NOTIFICATION_ARRIVED = "notification_arrived";
     public static final String KIND_NOTIFICATION_OPENED = "notification_opened";
     public static final String KIND_MESSAGE = "message";
@@ -37,9 +36,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         if (intent == null || !ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) return;
         String kind = intent.getStringExtra(EXTRA_KIND);
         Serializable payload = intent.getSerializableExtra(EXTRA_PAYLOAD);
-        if (KIND_REGISTER.equals(kind)) {
-            onRegister(context, (String) payload);
-        } else if (KIND_NOTIFICATION_ARRIVED.equals(kind)) {
+        if (KIND_NOTIFICATION_ARRIVED.equals(kind)) {
             onNotifyMessageArrived(context, (NotificationMessage) payload);
         } else if (KIND_NOTIFICATION_OPENED.equals(kind)) {
             onNotifyMessageOpened(context, (NotificationMessage) payload);
@@ -48,9 +45,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         } else {
             Log.w("JPush", "unknown message kind " + kind);
         }
-    }
-
-    public void onRegister(Context context, String registrationId) {
     }
 
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {

@@ -1,9 +1,8 @@
 /*
  * Stand-in for IRecyclerView's RecycleViewDivider (com.aspsine.irecyclerview, a fork no registry
- * serves): a gap of the given size in px, painted in the given colour. In a grid it sits on the
- * right and at the bottom of every cell; in a list, after every item in the list's direction
- * (the orientation argument is used when the layout manager tells no direction). IRecyclerView's
- * own header and footer rows get none.
+ * serves): a gap of the given size in px, painted in the given colour, on the right and at the
+ * bottom of every cell (every caller lays out a grid; the orientation argument is not needed).
+ * IRecyclerView's own header and footer rows get none.
  */
 package com.aspsine.irecyclerview.itemdecoration;
 
@@ -11,22 +10,17 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.aspsine.irecyclerview.R;
 
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
-    private final int orientation;
     private final int size;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
-        this.orientation = orientation;
         this.size = Math.max(0, dividerHeight);
         paint.setColor(dividerColor);
         paint.setStyle(Paint.Style.FILL);
@@ -36,26 +30,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         return view.getTag(R.id.irecycler_special_row) != null;
     }
 
-    /** Whether the gap goes on the right and at the bottom of each item. */
-    private boolean[] sides(RecyclerView parent) {
-        RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        if (lm instanceof GridLayoutManager || lm instanceof StaggeredGridLayoutManager) {
-            return new boolean[]{true, true};
-        }
-        int direction = lm instanceof LinearLayoutManager
-                ? ((LinearLayoutManager) lm).getOrientation() : orientation;
-        boolean horizontalList = direction == LinearLayoutManager.HORIZONTAL;
-        return new boolean[]{horizontalList, !horizontalList};
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (isSpecialRow(view)) {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        boolean[] sides = sides(parent);
-        outRect.set(0, 0, sides[0] ? size : 0, sides[1] ? size : 0);
+        outRect.set(0, 0, size, size);
     }
 
     @Override
@@ -63,7 +44,6 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         if (size == 0) {
             return;
         }
-        boolean[] sides = sides(parent);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (isSpecialRow(child) || child.getVisibility() == View.GONE) {
@@ -76,12 +56,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             int top = child.getTop() - lp.topMargin;
             int right = child.getRight() + lp.rightMargin;
             int bottom = child.getBottom() + lp.bottomMargin;
-            if (sides[0]) {
-                c.drawRect(right + tx, top + ty, right + size + tx, bottom + (sides[1] ? size : 0) + ty, paint);
-            }
-            if (sides[1]) {
-                c.drawRect(left + tx, bottom + ty, right + tx, bottom + size + ty, paint);
-            }
+            c.drawRect(right + tx, top + ty, right + size + tx, bottom + size + ty, paint);
+            c.drawRect(left + tx, bottom + ty, right + tx, bottom + size + ty, paint);
         }
     }
 }

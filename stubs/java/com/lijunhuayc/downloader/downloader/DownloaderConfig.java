@@ -11,13 +11,12 @@ import java.io.File;
 
 public class DownloaderConfig {
 
-    private int threadNum = 1;
     private String downloadUrl;
     private File saveDir;
     private DownloadProgressListener downloadListener;
 
+    /** Taken and not used: the file comes in one stream (see FileDownloader). */
     public DownloaderConfig setThreadNum(int threadNum) {
-        this.threadNum = Math.max(1, threadNum);
         return this;
     }
 
@@ -38,6 +37,6 @@ public class DownloaderConfig {
     }
 
     public FileDownloader buildWolf(Activity activity) {
-        return new FileDownloader(activity, threadNum, downloadUrl, saveDir, downloadListener);
+        return new FileDownloader(activity, downloadUrl, saveDir, downloadListener);
     }
 }

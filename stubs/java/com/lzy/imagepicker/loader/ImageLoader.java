@@ -11,6 +11,4 @@ public interface ImageLoader {
 
     /** Shows the image file at path in imageView, scaled for a width x height cell. */
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

@@ -8,22 +8,16 @@ public class Response<T> {
 
     private T body;
     private Throwable exception;
-    private int code = -1;
-    private boolean fromCache;
 
-    public static <T> Response<T> success(boolean fromCache, T body, int code) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.body = body;
-        response.code = code;
         return response;
     }
 
-    public static <T> Response<T> error(boolean fromCache, Throwable exception, int code) {
+    public static <T> Response<T> error(Throwable exception) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.exception = exception;
-        response.code = code;
         return response;
     }
 
@@ -35,15 +29,7 @@ public class Response<T> {
         return exception;
     }
 
-    public int code() {
-        return code;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves:
  * only the members the app calls, written from its callers. A pull-to-refresh container built on
- * the support library's SwipeRefreshLayout: the children given in XML are moved into it, a pull
+ * the support library's SwipeRefreshLayout: the child given in XML is moved into it, a pull
  * down at the top of the content calls OnRefreshListener.onRefresh(this), and the spinner runs
  * until finishRefresh().
  */
@@ -19,9 +19,6 @@ import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -62,31 +59,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Move the XML children into the SwipeRefreshLayout: one child directly, several in a frame.
-        List<View> children = new ArrayList<>();
+        // Move the XML child (every layout gives one) into the SwipeRefreshLayout.
+        View content = null;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != swipeLayout) {
-                children.add(child);
+            if (getChildAt(i) != swipeLayout) {
+                content = getChildAt(i);
             }
         }
-        if (children.isEmpty()) {
+        if (content == null) {
             return;
         }
-        for (View child : children) {
-            removeView(child);
-        }
-        ViewGroup.LayoutParams matchParent =
-                new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        if (children.size() == 1) {
-            swipeLayout.addView(children.get(0), matchParent);
-        } else {
-            FrameLayout content = new FrameLayout(getContext());
-            for (View child : children) {
-                content.addView(child, child.getLayoutParams());
-            }
-            swipeLayout.addView(content, matchParent);
-        }
+        removeView(content);
+        swipeLayout.addView(content,
+                new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private static boolean canScrollUp(View view) {

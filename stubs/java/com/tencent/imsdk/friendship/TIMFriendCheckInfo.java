@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM SDK's legacy TIMFriendCheckInfo (com.tencent.imsdk.friendship, imsdk
- * 5.1.62): the users to check and the check type (2: both ways; any other: one way). Kotlin
- * callers assign users and checkType as properties, so each setter has its getter.
+ * 5.1.62): the users to check and the check type (the app passes 0, one way; the stand-in checks
+ * one way whatever the type). Kotlin callers assign users and checkType as properties, so each
+ * setter has its getter.
  */
 package com.tencent.imsdk.friendship;
 

@@ -5,22 +5,20 @@
  * V2TIMMessageManager, V2TIMFriendshipManager) and TUIKit all work on this one state.
  *
  * What it keeps:
- *  - users: every id that logs in or is named is an account (created on first use); a sig that
- *    has expired no longer logs in;
+ *  - users: every id that logs in or is named is an account (created on first use);
  *  - the current user: the one id signed in in this process (login with a non-empty id and sig);
- *  - profiles: nickname, face URL and friend-add policy (allow type) of each user;
- *  - friendships: one-way friend lists (a adds b: b is in a's list); a user whose policy asks
- *    for confirmation leaves the request pending;
+ *  - profiles: the face URL of each user (the chat rows show it); nickname and friend-add policy
+ *    are taken and not kept, as nothing shows the one and every caller allows any friend request;
+ *  - friendships: one-way friend lists (a adds b: b is in a's list at once);
  *  - one-to-one conversations: every message sent between two users (text or custom with its
- *    data bytes), in order, with its read state;
- *  - listeners: the SDK listeners (kicked offline, user sig expired, profile updated) and the
- *    new-message listeners, all called on the main thread as the real SDK does.
+ *    data bytes), in order;
+ *  - listeners: the SDK listeners (kicked offline) and the new-message listeners, all called on
+ *    the main thread as the real SDK does.
  *
  * The other side (a doctor, in a test) acts through sendTextFrom / sendCustomFrom: the message
  * is stored in the conversation and, when its receiver is the signed-in user, reaches the
- * registered new-message listeners (TUIKit's chat view, IMEventListener.onNewMessage) as the
- * real service would push it. kickOffline() and expireUserSig() play the server's forced-offline
- * and expired-sig events. reset() empties everything.
+ * registered new-message listeners (TUIKit's chat view) as the real service would push it.
+ * kickOffline() plays the server's forced-offline event. reset() empties everything.
  *
  * Calls that need a login fail with ERR_SDK_NOT_LOGGED_IN when nobody is signed in; bad
  * arguments fail with ERR_INVALID_PARAMETERS.
@@ -44,18 +42,10 @@ public final class ImServerStandIn {
     /** Error codes given to the callbacks' onError. */
     public static final int ERR_INVALID_PARAMETERS = 6017;
     public static final int ERR_SDK_NOT_LOGGED_IN = 6014;
-    public static final int ERR_USER_SIG_INVALID = 70003;
 
-    /** Friend-add result codes (V2TIMFriendOperationResult / TIMFriendResult), as AskActivity reads them. */
+    /** Friend-add result codes (V2TIMFriendOperationResult), as AskActivity reads them. */
     public static final int FRIEND_ADDED = 0;
     public static final int FRIEND_ALREADY = 30001;
-    public static final int FRIEND_DENY_ANY = 30516;
-    public static final int FRIEND_PENDING = 30539;
-
-    /** Friend-add policies (V2TIMUserFullInfo allow type). */
-    public static final int ALLOW_ANY = 0;
-    public static final int NEED_CONFIRM = 1;
-    public static final int DENY_ANY = 2;
 
     /** A failed call: code and description for the callback's onError. */
     public static final class Failure extends Exception {
@@ -69,39 +59,26 @@ public final class ImServerStandIn {
 
     /** One account on the server. */
     static final class User {
-        final String id;
-        String sig; // null: any non-empty sig is accepted
-        String nickname = "";
         String faceUrl = "";
-        int allowType = ALLOW_ANY;
         final Set<String> friends = new LinkedHashSet<>();
-
-        User(String id) {
-            this.id = id;
-        }
     }
 
     /** One stored message of a one-to-one conversation. */
     static final class Record {
-        final long seq;
         final String msgID;
         final String sender;
         final String receiver;
         final int elemType;
         final String text;
         final byte[] data;
-        final long timestamp; // seconds
-        boolean read; // read by the receiver
 
         Record(long seq, String sender, String receiver, int elemType, String text, byte[] data) {
-            this.seq = seq;
             this.msgID = sender + "-" + seq + "-" + System.currentTimeMillis();
             this.sender = sender;
             this.receiver = receiver;
             this.elemType = elemType;
             this.text = text;
             this.data = data;
-            this.timestamp = System.currentTimeMillis() / 1000;
         }
     }
 
@@ -184,39 +161,9 @@ public final class ImServerStandIn {
         });
     }
 
-    /**
-     * The signed-in user's sig has expired: the login ends, the old sig no longer logs in and
-     * listeners hear onUserSigExpired.
-     */
-    public void expireUserSig() {
-        synchronized (this) {
-            if (loginUser == null) return;
-            User u = user(loginUser);
-            u.sig = "expired-" + System.nanoTime(); // the old sig no longer logs in
-            loginUser = null;
-        }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (V2TIMSDKListener l : sdkListeners) l.onUserSigExpired();
-            }
-        });
-    }
-
     /** Id signed in in this process, or null. */
     public synchronized String getLoginUser() {
         return loginUser;
-    }
-
-    /** A copy of a user's profile (id, nickname, face URL, allow type). */
-    public synchronized V2TIMUserFullInfo getProfile(String userId) {
-        User u = user(userId);
-        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
-        info.userID = u.id;
-        info.nickName = u.nickname;
-        info.faceUrl = u.faceUrl;
-        info.allowType = u.allowType;
-        return info;
     }
 
     /** Whether friendId is in userId's friend list. */
@@ -240,10 +187,7 @@ public final class ImServerStandIn {
             throw new Failure(ERR_INVALID_PARAMETERS, "userID or userSig is empty");
         }
         synchronized (this) {
-            User u = user(userId);
-            if (u.sig != null && !u.sig.equals(userSig)) {
-                throw new Failure(ERR_USER_SIG_INVALID, "userSig is invalid for " + userId);
-            }
+            user(userId);
             loginUser = userId;
         }
     }
@@ -252,67 +196,34 @@ public final class ImServerStandIn {
         loginUser = null;
     }
 
-    /** Updates the signed-in user's profile; null fields are left as they are. */
-    public void setSelfProfile(String nickname, String faceUrl, Integer allowType) throws Failure {
-        final V2TIMUserFullInfo updated;
-        synchronized (this) {
-            User u = user(requireLogin());
-            if (allowType != null) {
-                if (allowType < ALLOW_ANY || allowType > DENY_ANY) {
-                    throw new Failure(ERR_INVALID_PARAMETERS, "unknown allow type " + allowType);
-                }
-                u.allowType = allowType;
-            }
-            if (nickname != null) u.nickname = nickname;
-            if (faceUrl != null) u.faceUrl = faceUrl;
-            updated = getProfile(u.id);
-        }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (V2TIMSDKListener l : sdkListeners) l.onSelfInfoUpdated(updated);
-            }
-        });
+    /** Updates the signed-in user's face URL; null leaves it as it is. */
+    public synchronized void setSelfProfile(String faceUrl) throws Failure {
+        User u = user(requireLogin());
+        if (faceUrl != null) u.faceUrl = faceUrl;
     }
 
-    /**
-     * Relation of the signed-in user with other: 0 none, 1 other is in my list, 2 I am in other's
-     * list, 3 both ways. A one-way check (any type but 2) only looks at my own list (0 or 1).
-     */
-    public synchronized int checkFriend(String other, int checkType) throws Failure {
+    /** Relation of the signed-in user with other, one way: 1 other is in my list, 0 not. */
+    public synchronized int checkFriend(String other) throws Failure {
         User me = user(requireLogin());
         if (TextUtils.isEmpty(other)) throw new Failure(ERR_INVALID_PARAMETERS, "user id is empty");
-        boolean mine = me.friends.contains(other);
-        if (checkType != 2) return mine ? 1 : 0;
-        boolean theirs = users.containsKey(other) && user(other).friends.contains(me.id);
-        return (mine ? 1 : 0) | (theirs ? 2 : 0);
+        return me.friends.contains(other) ? 1 : 0;
     }
 
-    /** The signed-in user adds other; returns a FRIEND_* code. */
+    /** The signed-in user adds other (any user may be added); returns a FRIEND_* code. */
     public synchronized int addFriend(String other) throws Failure {
         User me = user(requireLogin());
         if (TextUtils.isEmpty(other)) throw new Failure(ERR_INVALID_PARAMETERS, "user id is empty");
         if (me.friends.contains(other)) return FRIEND_ALREADY;
-        User them = user(other);
-        switch (them.allowType) {
-            case DENY_ANY:
-                return FRIEND_DENY_ANY;
-            case NEED_CONFIRM:
-                return FRIEND_PENDING;
-            default:
-                me.friends.add(other);
-                return FRIEND_ADDED;
-        }
+        user(other);
+        me.friends.add(other);
+        return FRIEND_ADDED;
     }
 
-    /** Sends msg from the signed-in user to receiver; fills in its id, sender, time and status. */
+    /** Sends msg from the signed-in user to receiver; fills in its id and sender side. */
     public synchronized void send(V2TIMMessage msg, String receiver) throws Failure {
         String me = requireLogin();
         if (msg == null || TextUtils.isEmpty(receiver)) {
             throw new Failure(ERR_INVALID_PARAMETERS, "message or receiver is empty");
-        }
-        if (msg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
-            throw new Failure(ERR_INVALID_PARAMETERS, "message was sent already");
         }
         Record r = store(me, receiver, msg.getElemType(),
                 msg.getTextElem() == null ? null : msg.getTextElem().getText(),
@@ -320,36 +231,22 @@ public final class ImServerStandIn {
         msg.fillFrom(r, me, user(me));
     }
 
-    /** Up to count messages with peer older than before (null: the newest), newest first. */
-    public synchronized List<V2TIMMessage> history(String peer, int count, V2TIMMessage before) throws Failure {
+    /** Up to count of the newest messages with peer, newest first. */
+    public synchronized List<V2TIMMessage> history(String peer, int count) throws Failure {
         String me = requireLogin();
         if (TextUtils.isEmpty(peer) || count <= 0) {
             throw new Failure(ERR_INVALID_PARAMETERS, "user id is empty or count <= 0");
         }
-        long limit = before == null ? Long.MAX_VALUE : before.seq;
         List<V2TIMMessage> out = new ArrayList<>();
         for (int i = messages.size() - 1; i >= 0 && out.size() < count; i--) {
             Record r = messages.get(i);
-            if (r.seq < limit && between(r, me, peer)) out.add(V2TIMMessage.view(r, me, user(r.sender)));
+            if (between(r, me, peer)) out.add(V2TIMMessage.view(r, me, user(r.sender)));
         }
         return out;
     }
 
-    /** Marks every message from peer to the signed-in user as read. */
-    public synchronized void markRead(String peer) throws Failure {
-        String me = requireLogin();
-        if (TextUtils.isEmpty(peer)) throw new Failure(ERR_INVALID_PARAMETERS, "user id is empty");
-        for (Record r : messages) {
-            if (r.receiver.equals(me) && r.sender.equals(peer)) r.read = true;
-        }
-    }
-
     public void addSdkListener(V2TIMSDKListener l) {
         if (l != null && !sdkListeners.contains(l)) sdkListeners.add(l);
-    }
-
-    public void removeSdkListener(V2TIMSDKListener l) {
-        sdkListeners.remove(l);
     }
 
     public void addMessageListener(V2TIMAdvancedMsgListener l) {
@@ -375,7 +272,7 @@ public final class ImServerStandIn {
     private User user(String id) {
         User u = users.get(id);
         if (u == null) {
-            u = new User(id);
+            u = new User();
             users.put(id, u);
         }
         return u;

@@ -3,18 +3,12 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMFriendOperationResult {
 
-    private final String userID;
     private final int resultCode;
     private final String resultInfo;
 
-    V2TIMFriendOperationResult(String userID, int resultCode, String resultInfo) {
-        this.userID = userID;
+    V2TIMFriendOperationResult(int resultCode, String resultInfo) {
         this.resultCode = resultCode;
         this.resultInfo = resultInfo;
-    }
-
-    public String getUserID() {
-        return userID;
     }
 
     public int getResultCode() {
@@ -31,10 +25,6 @@ public class V2TIMFriendOperationResult {
                 return "OK";
             case ImServerStandIn.FRIEND_ALREADY:
                 return "already a friend";
-            case ImServerStandIn.FRIEND_DENY_ANY:
-                return "the user allows no friend requests";
-            case ImServerStandIn.FRIEND_PENDING:
-                return "waiting for the user to accept";
             default:
                 return "error " + code;
         }

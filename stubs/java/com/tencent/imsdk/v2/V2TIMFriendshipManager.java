@@ -19,7 +19,7 @@ public class V2TIMFriendshipManager {
             String userID = application == null ? null : application.getUserID();
             int code = ImServerStandIn.get().addFriend(userID);
             final V2TIMFriendOperationResult result =
-                    new V2TIMFriendOperationResult(userID, code, V2TIMFriendOperationResult.describe(code));
+                    new V2TIMFriendOperationResult(code, V2TIMFriendOperationResult.describe(code));
             ImServerStandIn.post(new Runnable() {
                 @Override
                 public void run() {

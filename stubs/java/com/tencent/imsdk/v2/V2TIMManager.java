@@ -24,7 +24,7 @@ public class V2TIMManager {
     protected V2TIMManager() {
     }
 
-    /** Signs userID in with its sig; fails for an empty id or sig, or a sig the server refuses. */
+    /** Signs userID in with its sig; fails for an empty id or sig. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         try {
             ImServerStandIn.get().login(userID, userSig);
@@ -39,21 +39,13 @@ public class V2TIMManager {
         postSuccess(callback);
     }
 
-    /** Id signed in, or null. */
-    public String getLoginUser() {
-        return ImServerStandIn.get().getLoginUser();
-    }
-
-    /** Changes the fields of info that were set (nickname, face URL, allow type) in the own profile. */
+    /** Changes the own face URL when info's was set (the server keeps no other profile field). */
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         try {
             if (info == null) {
                 throw new ImServerStandIn.Failure(ImServerStandIn.ERR_INVALID_PARAMETERS, "info is null");
             }
-            ImServerStandIn.get().setSelfProfile(
-                    info.nickNameSet ? info.nickName : null,
-                    info.faceUrlSet ? info.faceUrl : null,
-                    info.allowTypeSet ? Integer.valueOf(info.allowType) : null);
+            ImServerStandIn.get().setSelfProfile(info.faceUrlSet ? info.faceUrl : null);
             postSuccess(callback);
         } catch (ImServerStandIn.Failure f) {
             postError(callback, f);
@@ -62,10 +54,6 @@ public class V2TIMManager {
 
     public void addIMSDKListener(V2TIMSDKListener listener) {
         ImServerStandIn.get().addSdkListener(listener);
-    }
-
-    public void removeIMSDKListener(V2TIMSDKListener listener) {
-        ImServerStandIn.get().removeSdkListener(listener);
     }
 
     static void postSuccess(final V2TIMCallback callback) {

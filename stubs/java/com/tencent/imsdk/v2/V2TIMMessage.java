@@ -12,24 +12,13 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
-    public static final int V2TIM_MSG_STATUS_SENDING = 1;
-    public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
-    public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
-
     private String msgID = "";
-    private String sender = "";
     private String userID = "";
-    private String nickName = "";
     private String faceUrl = "";
-    private long timestamp;
     private boolean self;
-    private boolean read;
-    private int status = V2TIM_MSG_STATUS_SENDING;
     private int elemType = V2TIM_ELEM_TYPE_NONE;
     private V2TIMTextElem textElem;
     private V2TIMCustomElem customElem;
-    /** Order on the server, for history paging; 0 until sent. */
-    long seq;
 
     V2TIMMessage() {
     }
@@ -57,19 +46,9 @@ public class V2TIMMessage {
 
     void fillFrom(ImServerStandIn.Record r, String viewer, ImServerStandIn.User senderUser) {
         msgID = r.msgID;
-        seq = r.seq;
-        sender = r.sender;
         self = r.sender.equals(viewer);
         userID = self ? r.receiver : r.sender;
-        nickName = senderUser.nickname;
         faceUrl = senderUser.faceUrl;
-        timestamp = r.timestamp;
-        read = self || r.read;
-        status = V2TIM_MSG_STATUS_SEND_SUCC;
-    }
-
-    void setStatus(int status) {
-        this.status = status;
     }
 
     public String getMsgID() {
@@ -81,34 +60,12 @@ public class V2TIMMessage {
         return userID;
     }
 
-    public String getSender() {
-        return sender;
-    }
-
-    /** The sender's nickname when the message was read from the server. */
-    public String getNickName() {
-        return nickName;
-    }
-
     public String getFaceUrl() {
         return faceUrl;
     }
 
-    /** Server time in seconds. */
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public boolean isSelf() {
         return self;
-    }
-
-    public boolean isRead() {
-        return read;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public int getElemType() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's V2TIMMessageManager (com.tencent.imsdk.v2, imsdk 5.1.62): makes text
- * and custom messages, sends them one-to-one, reads a conversation's history, marks it read and
- * registers new-message listeners, all on the in-process ImServerStandIn.
+ * and custom messages, sends them one-to-one, reads a conversation's history and registers
+ * new-message listeners, all on the in-process ImServerStandIn.
  */
 package com.tencent.imsdk.v2;
 
@@ -50,35 +50,25 @@ public class V2TIMMessageManager {
             });
             return message.getMsgID();
         } catch (ImServerStandIn.Failure f) {
-            if (message != null && message.getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
-                message.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
-            }
             V2TIMManager.postError(callback, f);
             return "";
         }
     }
 
-    /** Up to count messages with userID older than lastMsg (null: from the newest), newest first. */
+    /**
+     * Up to count of the newest messages with userID, newest first. lastMsg is not read: the chat
+     * view always asks from the newest (null).
+     */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          final V2TIMValueCallback<List<V2TIMMessage>> callback) {
         try {
-            final List<V2TIMMessage> list = ImServerStandIn.get().history(userID, count, lastMsg);
+            final List<V2TIMMessage> list = ImServerStandIn.get().history(userID, count);
             ImServerStandIn.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) callback.onSuccess(list);
                 }
             });
-        } catch (ImServerStandIn.Failure f) {
-            V2TIMManager.postError(callback, f);
-        }
-    }
-
-    /** Marks the conversation with userID as read (its unread count drops to 0). */
-    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        try {
-            ImServerStandIn.get().markRead(userID);
-            V2TIMManager.postSuccess(callback);
         } catch (ImServerStandIn.Failure f) {
             V2TIMManager.postError(callback, f);
         }

@@ -5,23 +5,4 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMOfflinePushInfo {
-
-    private String title;
-    private String desc;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's V2TIMSDKListener (com.tencent.imsdk.v2, imsdk 5.1.62): hears the
- * server's events for the signed-in user (signed in elsewhere, sig expired, own profile changed),
- * on the main thread.
+ * server's events for the signed-in user (signed in elsewhere, sig expired), on the main thread.
+ * The stand-in server plays only the first (ImServerStandIn.kickOffline).
  */
 package com.tencent.imsdk.v2;
 
@@ -11,8 +11,5 @@ public abstract class V2TIMSDKListener {
     }
 
     public void onUserSigExpired() {
-    }
-
-    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
     }
 }

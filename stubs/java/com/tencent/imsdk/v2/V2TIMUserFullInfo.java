@@ -1,32 +1,17 @@
 /*
  * Stand-in for the IM SDK's V2TIMUserFullInfo (com.tencent.imsdk.v2, imsdk 5.1.62): a user's
- * profile. Given to V2TIMManager.setSelfInfo, only the fields that were set are changed on the
- * server. Kotlin callers assign nickname, faceUrl and allowType as properties, so each setter has
- * its getter beside it.
+ * profile. Given to V2TIMManager.setSelfInfo, the face URL is changed on the server when it was
+ * set; nickname and allow type are taken and not kept (see ImServerStandIn). Kotlin callers
+ * assign nickname, faceUrl and allowType as properties, so each setter has its getter beside it.
  */
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo {
 
-    public static final int V2TIM_FRIEND_ALLOW_ANY = ImServerStandIn.ALLOW_ANY;
-    public static final int V2TIM_FRIEND_NEED_CONFIRM = ImServerStandIn.NEED_CONFIRM;
-    public static final int V2TIM_FRIEND_DENY_ANY = ImServerStandIn.DENY_ANY;
-
-    String userID = "";
     String nickName = "";
     String faceUrl = "";
-    int allowType = V2TIM_FRIEND_ALLOW_ANY;
-    boolean nickNameSet;
+    int allowType;
     boolean faceUrlSet;
-    boolean allowTypeSet;
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
 
     public String getNickname() {
         return nickName;
@@ -34,7 +19,6 @@ public class V2TIMUserFullInfo {
 
     public void setNickname(String nickname) {
         this.nickName = nickname == null ? "" : nickname;
-        nickNameSet = true;
     }
 
     public String getFaceUrl() {
@@ -52,6 +36,5 @@ public class V2TIMUserFullInfo {
 
     public void setAllowType(int allowType) {
         this.allowType = allowType;
-        allowTypeSet = true;
     }
 }

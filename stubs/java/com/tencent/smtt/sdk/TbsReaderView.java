@@ -23,12 +23,10 @@ public class TbsReaderView extends FrameLayout {
         void onCallBackAction(Integer action, Object args, Object result);
     }
 
-    private final ReaderCallback callback;
     private final TextView message;
 
     public TbsReaderView(Context context, ReaderCallback callback) {
         super(context);
-        this.callback = callback;
         message = new TextView(context);
         message.setGravity(Gravity.CENTER);
         message.setTextColor(Color.parseColor("#666666"));

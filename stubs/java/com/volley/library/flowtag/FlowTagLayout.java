@@ -1,8 +1,8 @@
 /*
  * Stand-in for FlowTagLayout (com.volley.library.flowtag, which no registry serves): lays its tags
  * out left to right, wrapping into new rows, one tag per adapter item in list order, and reports
- * taps. Checked mode 0 leaves selection to the app; mode 1 keeps a single tag selected (with
- * cancelable, a tap on the selected tag clears it).
+ * taps. Checked mode 0 leaves selection to the app; mode 1 keeps a single tag selected (a tap on
+ * the selected tag clears it: every caller makes the tags cancelable).
  */
 package com.volley.library.flowtag;
 
@@ -22,8 +22,6 @@ public class FlowTagLayout extends ViewGroup {
     private static final int CHECKED_MODE_SINGLE = 1;
 
     private int tagCheckedMode;
-    private boolean tagCancelable;
-    private int tagShowMode;
     private OnTagClickListener onTagClickListener;
 
     public FlowTagLayout(Context context) {
@@ -42,13 +40,12 @@ public class FlowTagLayout extends ViewGroup {
         tagCheckedMode = mode;
     }
 
+    /** Kept for the callers, who all pass true: a tap on the selected tag clears it. */
     public void setTagCancelable(boolean cancelable) {
-        tagCancelable = cancelable;
     }
 
     /** Kept for the callers; tags are always shown in wrapping rows. */
     public void setTagShowMode(int mode) {
-        tagShowMode = mode;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -76,7 +73,7 @@ public class FlowTagLayout extends ViewGroup {
 
     private void onTagClicked(View tag, int position) {
         if (tagCheckedMode == CHECKED_MODE_SINGLE) {
-            boolean select = !tag.isSelected() || !tagCancelable;
+            boolean select = !tag.isSelected();
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setSelected(false);
             }

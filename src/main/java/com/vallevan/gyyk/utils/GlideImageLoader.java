@@ -2,14 +2,12 @@ package com.vallevan.gyyk.utils;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.base.MyApplication;
 
 import java.io.File;
 
@@ -31,13 +29,5 @@ public class GlideImageLoader implements ImageLoader {
                 .load(Uri.fromFile(new File(path)))
                 .apply(options)
                 .into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        // Glide clears its memory cache only on the main thread.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Glide.get(MyApplication.getAppContext()).clearMemory();
-        }
     }
 }

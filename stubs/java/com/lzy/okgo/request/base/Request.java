@@ -58,18 +58,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
     /** The okhttp3 request for this one. */
     protected abstract okhttp3.Request generateRequest();
 
@@ -85,13 +73,13 @@ public abstract class Request<T, R extends Request> {
         try {
             call = newCall();
         } catch (final RuntimeException e) {
-            deliver(null, callback, Response.<T>error(false, e, -1));
+            deliver(null, callback, Response.<T>error(e));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(c, callback, Response.<T>error(false, e, -1));
+                deliver(c, callback, Response.<T>error(e));
             }
 
             @Override
@@ -99,14 +87,14 @@ public abstract class Request<T, R extends Request> {
                 int code = response.code();
                 if (!response.isSuccessful()) {
                     response.close();
-                    deliver(c, callback, Response.<T>error(false, new IllegalStateException("HTTP " + code), code));
+                    deliver(c, callback, Response.<T>error(new IllegalStateException("HTTP " + code)));
                     return;
                 }
                 try {
                     T body = converter != null ? converter.convertResponse(response) : callback.convertResponse(response);
-                    deliver(c, callback, Response.success(false, body, code));
+                    deliver(c, callback, Response.success(body));
                 } catch (Throwable t) {
-                    deliver(c, callback, Response.<T>error(false, t, code));
+                    deliver(c, callback, Response.<T>error(t));
                 } finally {
                     response.close();
                 }
@@ -138,13 +126,13 @@ public abstract class Request<T, R extends Request> {
     public Response<T> executeSync() {
         try (okhttp3.Response response = newCall().execute()) {
             if (!response.isSuccessful()) {
-                return Response.error(false, new IllegalStateException("HTTP " + response.code()), response.code());
+                return Response.error(new IllegalStateException("HTTP " + response.code()));
             }
             Converter<T> convert = converter;
             if (convert == null) throw new IllegalStateException("no converter set");
-            return Response.success(false, convert.convertResponse(response), response.code());
+            return Response.success(convert.convertResponse(response));
         } catch (Throwable t) {
-            return Response.error(false, t, -1);
+            return Response.error(t);
         }
     }
 }

@@ -1,17 +1,15 @@
 /*
  * Stand-in for TUIKit (com.tencent.qcloud.tim.uikit; the app's modified TUIKit, which no
  * registry serves): init, login, logout and IM event listeners over the IM SDK stand-in
- * (com.tencent.imsdk.v2). The server's forced-offline and expired-sig events and new messages
- * reach every added IMEventListener on the main thread.
+ * (com.tencent.imsdk.v2). The server's forced-offline and expired-sig events reach every added
+ * IMEventListener on the main thread (the stand-in server plays only forced-offline).
  */
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
 
-import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -23,8 +21,6 @@ public class TUIKit {
 
     private static final String MODULE = "TUIKit";
     private static final List<IMEventListener> LISTENERS = new CopyOnWriteArrayList<>();
-    private static Context appContext;
-    private static int sdkAppID;
 
     static {
         // pass the SDK's events on to the IMEventListeners
@@ -39,29 +35,13 @@ public class TUIKit {
                 for (IMEventListener l : LISTENERS) l.onUserSigExpired();
             }
         });
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage msg) {
-                for (IMEventListener l : LISTENERS) l.onNewMessage(msg);
-            }
-        });
     }
 
-    /** Keeps the application context and the IM app id (the stand-in server needs no app id). */
+    /** Starts TUIKit (its SDK listeners); the stand-in server needs neither context nor app id. */
     public static void init(Context context, int appID) {
-        appContext = context == null ? null : context.getApplicationContext();
-        sdkAppID = appID;
     }
 
-    public static Context getAppContext() {
-        return appContext;
-    }
-
-    public static int getSdkAppID() {
-        return sdkAppID;
-    }
-
-    /** Signs userid in to IM; fails for an empty id or sig, or a sig the server refuses. */
+    /** Signs userid in to IM; fails for an empty id or sig. */
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {
         V2TIMManager.getInstance().login(userid, usersig, new V2TIMCallback() {
             @Override
@@ -92,9 +72,5 @@ public class TUIKit {
 
     public static void addIMEventListener(IMEventListener listener) {
         if (listener != null && !LISTENERS.contains(listener)) LISTENERS.add(listener);
-    }
-
-    public static void removeIMEventListener(IMEventListener listener) {
-        LISTENERS.remove(listener);
     }
 }

@@ -38,8 +38,4 @@ public class RxDialogLoading extends RxDialog {
     public void setLoadingText(String text) {
         loadingText.setText(text);
     }
-
-    public TextView getTextView() {
-        return loadingText;
-    }
 }

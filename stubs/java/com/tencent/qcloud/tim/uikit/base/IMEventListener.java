@@ -5,8 +5,6 @@
  */
 package com.tencent.qcloud.tim.uikit.base;
 
-import com.tencent.imsdk.v2.V2TIMMessage;
-
 public abstract class IMEventListener {
 
     /** The signed-in account was signed in on another device; this login has ended. */
@@ -15,9 +13,5 @@ public abstract class IMEventListener {
 
     /** The user sig has expired; this login has ended. */
     public void onUserSigExpired() {
-    }
-
-    /** A new message for the signed-in user. */
-    public void onNewMessage(V2TIMMessage msg) {
     }
 }

@@ -80,32 +80,12 @@ public class TitleBarLayout extends LinearLayout {
         addView(rightGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public LinearLayout getLeftGroup() {
-        return leftGroup;
-    }
-
     public LinearLayout getRightGroup() {
         return rightGroup;
     }
 
-    public TextView getMiddleTitle() {
-        return middleTitle;
-    }
-
-    public TextView getRightTitle() {
-        return rightTitle;
-    }
-
     public void setTitle(String title) {
         middleTitle.setText(title);
-    }
-
-    public void setOnLeftClickListener(OnClickListener listener) {
-        leftGroup.setOnClickListener(listener);
-    }
-
-    public void setOnRightClickListener(OnClickListener listener) {
-        rightGroup.setOnClickListener(listener);
     }
 
     private int dp(int v) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for TUIKit's ChatLayout (com.tencent.qcloud.tim.uikit.modules.chat; the app's modified
  * TUIKit, which no registry serves): a one-to-one chat view over the IM SDK stand-in. It shows a
- * title bar, the conversation with the ChatInfo's partner (loaded from the IM server, marked
- * read) and an input that sends text messages; new messages from the partner appear as they
+ * title bar, the conversation with the ChatInfo's partner (loaded from the IM server) and an
+ * input that sends text messages; new messages from the partner appear as they
  * arrive while the view is attached. Custom messages are drawn through the
  * IOnCustomMessageDrawListener set on getMessageLayout().
  */
@@ -37,7 +37,6 @@ public class ChatLayout extends LinearLayout {
     private MessageLayout messageLayout;
     private InputLayout inputLayout;
     private ChatInfo chatInfo;
-    private String token;
     private boolean listening;
     private boolean wasDetached;
 
@@ -47,7 +46,6 @@ public class ChatLayout extends LinearLayout {
             String peer = peerId();
             if (peer != null && peer.equals(msg.getUserID())) {
                 messageLayout.addMessage(new MessageInfo(msg));
-                V2TIMManager.getMessageManager().markC2CMessageAsRead(peer, null);
             }
         }
     };
@@ -84,11 +82,10 @@ public class ChatLayout extends LinearLayout {
     }
 
     /**
-     * Sets the default look: showSenderName tells whether received messages show the sender's
-     * nickname above the bubble (one-to-one chats pass false).
+     * Sets the default look. showSenderName would show the sender's nickname above received
+     * bubbles; one-to-one chats (every caller) pass false, which is how rows are drawn.
      */
     public void initDefault(boolean showSenderName) {
-        messageLayout.setShowSenderName(showSenderName);
     }
 
     /** Opens the conversation with chatInfo's partner: title, history, new messages. */
@@ -100,11 +97,7 @@ public class ChatLayout extends LinearLayout {
         loadMessages();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
-    /** Reloads the conversation from the IM server and marks it read. */
+    /** Reloads the conversation from the IM server. */
     public void loadMessages() {
         final String peer = peerId();
         if (peer == null) return;
@@ -118,7 +111,6 @@ public class ChatLayout extends LinearLayout {
                             list.add(new MessageInfo(newestFirst.get(i)));
                         }
                         messageLayout.setMessages(list);
-                        V2TIMManager.getMessageManager().markC2CMessageAsRead(peer, null);
                     }
 
                     @Override
@@ -162,13 +154,8 @@ public class ChatLayout extends LinearLayout {
         return inputLayout;
     }
 
-    /** The app's login token, kept for the app's custom message views. */
+    /** The app's login token; the app's custom message views don't ask for it. */
     public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     @Override

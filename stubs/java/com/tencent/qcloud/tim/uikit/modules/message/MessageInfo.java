@@ -27,20 +27,6 @@ public class MessageInfo {
         return timMessage.isSelf();
     }
 
-    public String getFromUser() {
-        return timMessage.getSender();
-    }
-
-    /** Time in milliseconds. */
-    public long getMsgTime() {
-        return timMessage.getTimestamp() * 1000L;
-    }
-
-    /** V2TIMMessage.V2TIM_ELEM_TYPE_TEXT or V2TIM_ELEM_TYPE_CUSTOM. */
-    public int getMsgType() {
-        return timMessage.getElemType();
-    }
-
     /** The text of a text message, a short stand-in for other kinds. */
     public String getExtra() {
         if (timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && timMessage.getTextElem() != null) {

@@ -2,7 +2,7 @@
  * Stand-in for TUIKit's InputLayout (com.tencent.qcloud.tim.uikit.modules.chat.layout.input; the
  * app's modified TUIKit, which no registry serves): the chat view's input, a text field and a
  * send button that hands the text to the chat view as a text message. The stand-in has no file
- * or video input, so the disable* switches are only remembered (the app turns both off).
+ * or video input, so the disable* switches have nothing to turn off (the app turns both off).
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
@@ -32,8 +32,6 @@ public class InputLayout extends LinearLayout {
     private EditText inputText;
     private Button sendButton;
     private MessageHandler messageHandler;
-    private boolean sendFileDisabled;
-    private boolean videoRecordDisabled;
 
     public InputLayout(Context context) {
         super(context);
@@ -107,19 +105,9 @@ public class InputLayout extends LinearLayout {
     }
 
     public void disableSendFileAction(boolean disable) {
-        sendFileDisabled = disable;
-    }
-
-    public boolean isSendFileActionDisabled() {
-        return sendFileDisabled;
     }
 
     public void disableVideoRecordAction(boolean disable) {
-        videoRecordDisabled = disable;
-    }
-
-    public boolean isVideoRecordActionDisabled() {
-        return videoRecordDisabled;
     }
 
     private int dp(int v) {

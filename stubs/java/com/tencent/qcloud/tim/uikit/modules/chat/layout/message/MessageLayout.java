@@ -46,7 +46,6 @@ public class MessageLayout extends RecyclerView {
     private final List<MessageInfo> messages = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private IOnCustomMessageDrawListener onCustomMessageDrawListener;
-    private boolean showSenderName;
 
     public MessageLayout(Context context) {
         super(context);
@@ -75,28 +74,10 @@ public class MessageLayout extends RecyclerView {
         this.onItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     /** Draws the custom messages from now on (the rows shown are drawn again). */
     public void setOnCustomMessageDrawListener(IOnCustomMessageDrawListener listener) {
         this.onCustomMessageDrawListener = listener;
         refresh();
-    }
-
-    public IOnCustomMessageDrawListener getOnCustomMessageDrawListener() {
-        return onCustomMessageDrawListener;
-    }
-
-    /** Whether received messages show the sender's nickname above the bubble. */
-    public void setShowSenderName(boolean show) {
-        this.showSenderName = show;
-        refresh();
-    }
-
-    public boolean isShowSenderName() {
-        return showSenderName;
     }
 
     /** Shows messages (oldest first) in place of the current ones. */
@@ -161,10 +142,8 @@ public class MessageLayout extends RecyclerView {
 
         final FrameLayout root;
         final LinearLayout row;
-        final FrameLayout itemSlot;
         final ImageView avatar;
         final LinearLayout column;
-        final TextView name;
         final FrameLayout bubble;
         boolean drawn;
 
@@ -180,10 +159,6 @@ public class MessageLayout extends RecyclerView {
             root.addView(row, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            itemSlot = new FrameLayout(context);
-            root.addView(itemSlot, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
             avatar = new ImageView(context);
             avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
             avatar.setLayoutParams(new LinearLayout.LayoutParams(dp(40), dp(40)));
@@ -195,11 +170,6 @@ public class MessageLayout extends RecyclerView {
             clp.rightMargin = dp(8);
             column.setLayoutParams(clp);
 
-            name = new TextView(context);
-            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            name.setTextColor(Color.GRAY);
-            column.addView(name);
-
             bubble = new FrameLayout(context);
             bubble.setPadding(dp(10), dp(8), dp(10), dp(8));
             column.addView(bubble, new LinearLayout.LayoutParams(
@@ -210,9 +180,6 @@ public class MessageLayout extends RecyclerView {
             final V2TIMMessage msg = info.getTimMessage();
             boolean self = info.isSelf();
 
-            row.setVisibility(View.VISIBLE);
-            itemSlot.removeAllViews();
-            itemSlot.setVisibility(View.GONE);
             bubble.removeAllViews();
             drawn = false;
 
@@ -226,8 +193,6 @@ public class MessageLayout extends RecyclerView {
                 row.addView(column);
             }
             column.setGravity(self ? Gravity.END : Gravity.START);
-            name.setVisibility(showSenderName && !self ? View.VISIBLE : View.GONE);
-            name.setText(TextUtils.isEmpty(msg.getNickName()) ? msg.getSender() : msg.getNickName());
 
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(dp(6));
@@ -280,16 +245,6 @@ public class MessageLayout extends RecyclerView {
                         .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
                         .into(avatar);
             }
-        }
-
-        @Override
-        public void addMessageItemView(View view) {
-            detach(view);
-            row.setVisibility(View.GONE);
-            itemSlot.removeAllViews();
-            itemSlot.addView(view);
-            itemSlot.setVisibility(View.VISIBLE);
-            drawn = true;
         }
 
         @Override

@@ -9,9 +9,6 @@ import android.view.View;
 
 public interface ICustomMessageViewGroup {
 
-    /** Shows view as the whole row (no avatar, no bubble), e.g. a centred notice. */
-    void addMessageItemView(View view);
-
     /** Shows view inside the message bubble, beside the sender's avatar. */
     void addMessageContentView(View view);
 }
