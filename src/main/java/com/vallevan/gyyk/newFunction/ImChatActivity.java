@@ -66,7 +66,7 @@ public class ImChatActivity extends BaseNoActivity {
         // The app's own cards for custom messages: question sheet (opens AskDetailActivity),
         // prescription, text link.
         new ChatLayoutHelper(this).customizeChatLayout(chatLayout);
-        // 设置聊天对象: loads the conversation and marks it read
+        // 设置聊天对象: loads the conversation
         chatLayout.setChatInfo(chatInfo);
     }
 }
