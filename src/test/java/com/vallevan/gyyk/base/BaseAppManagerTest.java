@@ -12,7 +12,6 @@ import com.vallevan.gyyk.ui.other.guide.GuideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 
 /** The stack of open screens that sign-out, token expiry and WeChat callbacks rely on. */
 @RunWith(RobolectricTestRunner.class)

@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.ImServerStandIn;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,23 +28,20 @@ public final class ConsultSession {
     /** The sample user's IM account (the login screens sign in to IM with the reply's tencentim). */
     public static final String USER_IM = "13800000001";
     /** A valid ID card number: the profile screen (A29) saves it once the user fills it in. */
-    public static final String IDENTITY = "110105198001010032";
+    private static final String IDENTITY = "110105198001010032";
 
     private ConsultSession() {
     }
 
     /** Signs the sample user in; with complete, the profile holds name, ID number, age and sex. */
     public static JSONObject signIn(boolean complete) throws Exception {
-        JSONObject user = Backends.signIn("13800000001");
+        JSONObject user = ChronicSteps.signInWithIm(USER_IM);
         Context context = RuntimeEnvironment.getApplication();
         if (complete) {
             GetData.saveUserInfo(context, "IDENTITY_KEY", IDENTITY);
             GetData.saveUserInfo(context, "AGE_KEY", "44");
             GetData.saveUserInfo(context, "SEX_KEY", "2");
         }
-        ImServerStandIn.get().reset();
-        TUIKit.login(USER_IM, "sig-" + USER_IM, null);
-        Backends.waitFor(() -> USER_IM.equals(ImServerStandIn.get().getLoginUser()));
         return user;
     }
 

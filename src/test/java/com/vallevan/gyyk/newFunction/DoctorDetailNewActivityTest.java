@@ -1,5 +1,6 @@
 package com.vallevan.gyyk.newFunction;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,6 @@ public class DoctorDetailNewActivityTest {
         Bundle extras = new Bundle();
         extras.putString("doctorId", doctorId);
         return Screens.open(DoctorDetailNewActivity.class, extras);
-    }
-
-    private static String text(DoctorDetailNewActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The profile of a signed-in user whose profile is complete, signed in to IM as well. */

@@ -32,7 +32,6 @@ public class ImChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

@@ -29,7 +29,6 @@ public class MineMessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

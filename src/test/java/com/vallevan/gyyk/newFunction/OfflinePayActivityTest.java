@@ -1,12 +1,13 @@
 package com.vallevan.gyyk.newFunction;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.config.GetData;
@@ -24,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** C22: paying a prescription offline, at the hospital, with its number. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePayActivityTest {
-
-    private static String text(OfflinePayActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void tellsTheAmountAndCopiesTheNumber() throws Exception {
@@ -48,7 +45,7 @@ public class OfflinePayActivityTest {
         Screens.click(offline, R.id.tv_offline_pay_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("3901", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        ChronicSteps.toast("已复制处方单号");
+        toast("已复制处方单号");
 
         Screens.click(offline, R.id.tv_offline_pay_manager);
         Intent dial = shadowOf(offline).getNextStartedActivity();

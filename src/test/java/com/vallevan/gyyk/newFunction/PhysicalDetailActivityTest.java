@@ -10,6 +10,7 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.home.tjzx.MedicalCenterActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,15 +37,15 @@ public class PhysicalDetailActivityTest {
         PhysicalDetailActivity screen = open("8402");
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "中老年体检".equals(HomeMore.text(screen, R.id.tv_physical_detail_title));
+            return "中老年体检".equals(MyScreens.text(screen, R.id.tv_physical_detail_title));
         });
-        assertEquals("心电图、血脂、血糖、颈动脉彩超", HomeMore.text(screen, R.id.tv_physical_detail_note));
-        assertEquals("优惠价：￥680.00", HomeMore.text(screen, R.id.tv_physical_detail_now_price));
-        assertEquals("市场价：￥880.00", HomeMore.text(screen, R.id.tv_physical_detail_price));
+        assertEquals("心电图、血脂、血糖、颈动脉彩超", MyScreens.text(screen, R.id.tv_physical_detail_note));
+        assertEquals("优惠价：￥680.00", MyScreens.text(screen, R.id.tv_physical_detail_now_price));
+        assertEquals("市场价：￥880.00", MyScreens.text(screen, R.id.tv_physical_detail_price));
         assertTrue(HomeMore.html(screen.findViewById(R.id.wv_physical_detail_content)).contains("心脑血管风险筛查"));
 
         Screens.click(screen, R.id.tv_physical_detail_reserve);
-        assertEquals(MedicalCenterActivity.class.getName(), HomeMore.started(screen).getComponent().getClassName());
+        assertEquals(MedicalCenterActivity.class.getName(), ConsultSession.started(screen).getComponent().getClassName());
     }
 
     @Test
@@ -52,7 +53,7 @@ public class PhysicalDetailActivityTest {
         PhysicalDetailActivity screen = open("9999");
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return HomeMore.texts(screen).contains("未找到该体检套餐");
+            return ConsultSession.texts(screen.getWindow().getDecorView()).contains("未找到该体检套餐");
         });
     }
 }

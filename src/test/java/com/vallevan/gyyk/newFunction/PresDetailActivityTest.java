@@ -1,20 +1,18 @@
 package com.vallevan.gyyk.newFunction;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myprescription.MyPrescriptionNewActivity;
-
-import java.time.LocalDate;
-import java.time.ZoneId;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +28,6 @@ public class PresDetailActivityTest {
         Backends.signIn("13800000039");
     }
 
-    private static String text(PresDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsThePaidPrescription() throws Exception {
         MyPrescriptionNewActivity list = ChronicSteps.prescriptions();
@@ -45,7 +39,7 @@ public class PresDetailActivityTest {
         ChronicSteps.tapRecipe(list, 3904, R.id.tv_pay_status);
         PresDetailActivity detail = Screens.follow(list);
         ChronicSteps.waitForText(detail, "处方单号：3904");
-        assertEquals("开方日期：" + LocalDate.now(ZoneId.of("Asia/Shanghai")).minusDays(20), text(detail, R.id.tv_pres_detail_date));
+        assertEquals("开方日期：" + DoctorTests.today().minusDays(20), text(detail, R.id.tv_pres_detail_date));
         assertEquals("科室：中医内科", text(detail, R.id.tv_pres_detail_department));
         assertEquals("患者：钱国强   男   58岁", text(detail, R.id.tv_pres_detail_patient));
         assertEquals("诊断：失眠", text(detail, R.id.tv_pres_detail_disease));

@@ -10,10 +10,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.config.GetData;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
-import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** C25 (and A7's link): the login screen's agreement link opens the user agreement web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +34,8 @@ public class WebviewActivityTest {
 
     @Test
     public void agreementLinkShowsTheAgreementPage() throws Exception {
+        HomeMore.start();
         String base = Backends.start().baseUrl();
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, base + "api/");
         LoginActivity login = SignInSteps.open(LoginActivity.class, null);
         TextView links = login.findViewById(R.id.user_agreement);
         ClickableSpan userAgreement = ((Spanned) links.getText()).getSpans(2, 7, ClickableSpan.class)[0];

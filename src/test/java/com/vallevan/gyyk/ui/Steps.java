@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test steps of the main-screen area: a signed-out start, finger drags on lists and the tab that
- * MainActivity shows.
+ * Test steps of the main-screen area: a signed-out start, finger drags on lists, the tab that
+ * MainActivity shows and the fragments a screen holds.
  */
 public final class Steps {
 
@@ -139,5 +139,13 @@ public final class Steps {
             if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) return (T) fragment;
         }
         return null;
+    }
+
+    /** The fragment of this class that the activity holds (a page, a dialog); fails when there is none. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

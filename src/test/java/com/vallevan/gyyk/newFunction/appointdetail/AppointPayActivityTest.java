@@ -1,5 +1,6 @@
 package com.vallevan.gyyk.newFunction.appointdetail;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** C7: an outpatient booking confirmed, ordered and handed to WeChat Pay (left unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointPayActivityTest {
-
-    private static String text(AppointPayActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void waitForDoctor(AppointPayActivity screen) throws Exception {
         Backends.waitFor(() -> {

@@ -1,5 +1,7 @@
 package com.vallevan.gyyk.newFunction.ask;
 
+import static com.vallevan.gyyk.ui.Steps.fragment;
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +53,6 @@ public class AskActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -74,10 +74,6 @@ public class AskActivityTest {
         Screens.idle(50);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Runs the screen that from started for a result and hands its result back. */
     private static <T extends Activity> T forResult(Activity from, Class<T> screen) {
         Intent request = shadowOf(from).peekNextStartedActivity();
@@ -91,13 +87,6 @@ public class AskActivityTest {
         Intent request = shadowOf(from).getNextStartedActivity();
         shadowOf(from).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         Screens.idle(100);
-    }
-
-    private static <T extends Fragment> T fragment(AskActivity ask, Class<T> type) {
-        for (Fragment f : ask.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static JSONObject lastSheet() throws Exception {

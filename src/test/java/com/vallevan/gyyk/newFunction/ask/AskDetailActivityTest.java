@@ -1,11 +1,10 @@
 package com.vallevan.gyyk.newFunction.ask;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.newFunction.ConsultSession;
@@ -24,7 +23,6 @@ public class AskDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 
@@ -33,10 +31,6 @@ public class AskDetailActivityTest {
         extras.putString("id", sheetId);
         extras.putString("doctorId", "1002");
         return Screens.open(AskDetailActivity.class, extras);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

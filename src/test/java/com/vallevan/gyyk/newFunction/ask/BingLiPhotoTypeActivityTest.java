@@ -29,7 +29,6 @@ public class BingLiPhotoTypeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

@@ -31,7 +31,6 @@ public class MineDoctorNewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

@@ -15,15 +15,13 @@ import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.newFunction.ask.AskActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** C23: search the online-consultation doctors by name and department, then consult one. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,6 @@ public class OnlineConsultationSearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 
@@ -62,7 +59,7 @@ public class OnlineConsultationSearchActivityTest {
         search(screen, "");
         assertEquals("请输入医生姓名", ShadowToast.getTextOfLatestToast());
         Screens.click(screen, R.id.tv_online_search_dept);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = DoctorTests.latestPopup();
         assertNotNull(popup);
         RecyclerView rooms = popup.getContentView().findViewById(R.id.rv_pop_win_list);
         Backends.waitFor(() -> {

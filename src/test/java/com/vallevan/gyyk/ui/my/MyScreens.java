@@ -17,6 +17,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,7 +62,7 @@ public final class MyScreens {
 
     /** Clicks "相册" in the photo sheet and returns the given images as the picker would. */
     public static ArrayList<ImageItem> pickFromAlbum(Activity activity, String... names) throws Exception {
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow sheet = DoctorTests.latestPopup();
         assertNotNull("no photo sheet", sheet);
         sheet.getContentView().findViewById(R.id.xiangce).performClick();
         Screens.idle(100);

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Steps of the sign-in tests: screens opened as Screens does, but kept so that closeAll() can
@@ -90,14 +89,6 @@ public final class SignInSteps {
             return Screens.nextScreen(activity) != null;
         });
         return Screens.nextScreen(activity);
-    }
-
-    /** Waits for a toast with this text. */
-    public static void toast(String text) throws Exception {
-        Backends.waitFor(() -> {
-            Screens.idle(100);
-            return text.equals(ShadowToast.getTextOfLatestToast());
-        });
     }
 
     /** How many codes the stand-in has sent to the phone so far. */

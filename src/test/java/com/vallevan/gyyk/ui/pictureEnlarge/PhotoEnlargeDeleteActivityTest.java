@@ -2,6 +2,7 @@ package com.vallevan.gyyk.ui.pictureEnlarge;
 
 import static com.vallevan.gyyk.ui.my.MyScreens.pickFromAlbum;
 import static com.vallevan.gyyk.ui.my.MyScreens.returnResult;
+import static com.vallevan.gyyk.ui.my.setup.feedback.FeedbackActivityTest.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
-import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.ui.my.setup.feedback.FeedbackActivity;
 
 import org.junit.Test;
@@ -21,14 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** C32: preview the feedback photos and delete one, from the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEnlargeDeleteActivityTest {
-
-    private static void tapCell(RecyclerView grid, int position) throws Exception {
-        Backends.waitFor(() -> {
-            Screens.idle(100);
-            return grid.findViewHolderForAdapterPosition(position) != null;
-        });
-        MyScreens.click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_add_img_item_img));
-    }
 
     @Test
     public void deletesAPhotoAndReturnsTheRest() throws Exception {

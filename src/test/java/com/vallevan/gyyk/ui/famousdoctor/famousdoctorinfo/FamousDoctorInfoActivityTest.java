@@ -1,5 +1,6 @@
 package com.vallevan.gyyk.ui.famousdoctor.famousdoctorinfo;
 
+import static com.vallevan.gyyk.ui.home.HomeMore.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,11 +22,9 @@ import com.vallevan.gyyk.newFunction.appointdetail.AppointPayActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.my.myinformation.uploadidcard.UploadIDCardActivity;
 import com.vallevan.gyyk.wxapi.EvenBusCode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -50,10 +49,6 @@ public class FamousDoctorInfoActivityTest {
             return name.getText().length() > 0;
         });
         return screen;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -109,15 +104,6 @@ public class FamousDoctorInfoActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static List<JSONObject> videoOrders(String slotId) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : Backends.start().store().collection("orders")) {
-            JSONObject order = (JSONObject) o;
-            if (slotId.equals(order.getString("timeId"))) out.add(order);
-        }
-        return out;
-    }
-
     @Test
     public void videoSlotIsBookedAndHandedToWeChatUnpaid() throws Exception {
         JSONObject user = Backends.signIn("13800000001");
@@ -129,13 +115,13 @@ public class FamousDoctorInfoActivityTest {
         assertEquals("19:00-19:30", text(DoctorTests.row(afternoon, 0), R.id.tv_famous_doctor_info_time_item_time));
         assertEquals("￥30", text(screen.getWindow().getDecorView(), R.id.tv_famous_doctor_info_price));
 
-        int before = videoOrders("2001").size();
+        int before = ChronicTests.records("orders", "timeId", "2001").size();
         Screens.click(screen, R.id.tv_famous_doctor_info_subscribe);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return videoOrders("2001").size() > before;
+            return ChronicTests.records("orders", "timeId", "2001").size() > before;
         });
-        JSONObject order = videoOrders("2001").get(before);
+        JSONObject order = ChronicTests.records("orders", "timeId", "2001").get(before);
         assertEquals(user.getString("id"), order.getString("userId"));
         assertEquals(0, order.getIntValue("state"));
         assertEquals("2", order.getString("status"));
@@ -161,12 +147,12 @@ public class FamousDoctorInfoActivityTest {
         Backends.signIn("13800000001");
         ShadowSettings.setCanDrawOverlays(false);
         FamousDoctorInfoActivity screen = open("101", "source_video");
-        int before = videoOrders("2001").size();
+        int before = ChronicTests.records("orders", "timeId", "2001").size();
         Screens.click(screen, R.id.tv_famous_doctor_info_subscribe);
         Screens.idle(500);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertTrue(shadowOf(dialog).getMessage().toString().contains("允许显示在其他应用的上层"));
-        assertEquals(before, videoOrders("2001").size());
+        assertEquals(before, ChronicTests.records("orders", "timeId", "2001").size());
     }
 }

@@ -15,16 +15,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.config.GetData;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers of the chronic-disease screens: opening them as the home tab does, and reading them. */
 public final class ChronicTests {
@@ -37,11 +33,6 @@ public final class ChronicTests {
         Bundle bundle = new Bundle();
         for (int i = 0; i + 1 < extras.length; i += 2) bundle.putString(extras[i], extras[i + 1]);
         return Screens.open(screen, bundle);
-    }
-
-    /** Points the app at the stand-in without signing anybody in. */
-    public static void signedOut() throws Exception {
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
     }
 
     /** The text of the title bar of a screen built on BaseActivity. */

@@ -1,11 +1,11 @@
 package com.vallevan.gyyk.ui.home.dayishuo;
 
+import static com.vallevan.gyyk.ui.Steps.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,9 +13,13 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.HomeMore;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
+import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import java.util.List;
@@ -35,13 +39,6 @@ public class DaYiShuoActivityTest {
         HomeMore.start();
     }
 
-    private static <T extends Fragment> T fragment(DaYiShuoActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Opens Da Yi Shuo and waits for the current activity to show. */
     private static DaYiShuoActivity open() throws Exception {
         DaYiShuoActivity screen = Screens.open(DaYiShuoActivity.class, null);
@@ -52,14 +49,14 @@ public class DaYiShuoActivityTest {
     /** Opens the enroll form and types the values into its fields, in order. */
     private static PopupWindow fillForm(DaYiShuoActivity screen, String... values) {
         Screens.click(screen, R.id.tv_baoming);
-        PopupWindow form = HomeMore.popup();
+        PopupWindow form = DoctorTests.latestPopup();
         assertTrue(form.isShowing());
         RecyclerView fields = form.getContentView().findViewById(R.id.rv_dialog_enroll_list);
-        assertEquals(2, HomeMore.rows(fields));
-        assertEquals("姓名", HomeMore.text(HomeMore.row(fields, 0), R.id.tv_enroll_item_name));
-        assertEquals("联系电话", HomeMore.text(HomeMore.row(fields, 1), R.id.tv_enroll_item_name));
+        assertEquals(2, DoctorTests.rows(fields));
+        assertEquals("姓名", HomeMore.text(DoctorTests.row(fields, 0), R.id.tv_enroll_item_name));
+        assertEquals("联系电话", HomeMore.text(DoctorTests.row(fields, 1), R.id.tv_enroll_item_name));
         for (int i = 0; i < values.length; i++) {
-            ((EditText) HomeMore.row(fields, i).findViewById(R.id.et_enroll_item_value)).setText(values[i]);
+            ((EditText) DoctorTests.row(fields, i).findViewById(R.id.et_enroll_item_value)).setText(values[i]);
         }
         form.getContentView().findViewById(R.id.tv_dialog_enroll_confirm).performClick();
         Screens.idle(100);
@@ -72,23 +69,23 @@ public class DaYiShuoActivityTest {
         DaYiShuoActivity screen = open();
         WebView content = fragment(screen, ActivityInfoFragment.class).getView().findViewById(R.id.web_knowledge_info_content);
         assertTrue(HomeMore.html(content).contains("高血压患者的饮食、运动与用药"));
-        assertEquals(screen.getString(R.string.enroll), HomeMore.text(screen, R.id.tv_baoming));
+        assertEquals(screen.getString(R.string.enroll), MyScreens.text(screen, R.id.tv_baoming));
 
         PopupWindow form = fillForm(screen, "黄志强", "13800000041");
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return screen.getString(R.string.enrolment).equals(HomeMore.text(screen, R.id.tv_baoming));
+            return screen.getString(R.string.enrolment).equals(MyScreens.text(screen, R.id.tv_baoming));
         });
         assertTrue(!form.isShowing());
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        List<JSONObject> kept = HomeMore.records("attendances", "userId", "41");
+        List<JSONObject> kept = ChronicTests.records("attendances", "userId", "41");
         assertEquals(1, kept.size());
         assertEquals("7001", kept.get(0).getString("actId"));
         assertTrue(kept.get(0).getString("json").contains("黄志强"));
 
         // opened again, the server says the user is enrolled
         DaYiShuoActivity again = open();
-        assertEquals(again.getString(R.string.enrolment), HomeMore.text(again, R.id.tv_baoming));
+        assertEquals(again.getString(R.string.enrolment), MyScreens.text(again, R.id.tv_baoming));
     }
 
     @Test
@@ -106,19 +103,19 @@ public class DaYiShuoActivityTest {
         HomeMore.tap(screen.findViewById(R.id.mi_dayishuo_magicIndicator), "往期回顾");
         RecyclerView list = fragment(screen, HistoryArticleFragment.class).getView().findViewById(R.id.rv_recyclerView);
         HomeMore.waitForRows(list, 3);
-        assertEquals("大医说·糖尿病患者如何吃主食", HomeMore.text(HomeMore.row(list, 0), R.id.tv_knowledge_item_title));
+        assertEquals("大医说·糖尿病患者如何吃主食", HomeMore.text(DoctorTests.row(list, 0), R.id.tv_knowledge_item_title));
 
-        HomeMore.row(list, 0).performClick();
+        DoctorTests.row(list, 0).performClick();
         DaYiArticleDetailActivity article = Screens.follow(screen);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "326人看过".equals(HomeMore.text(article, R.id.tv_knowledge_info_click));
+            return "326人看过".equals(MyScreens.text(article, R.id.tv_knowledge_info_click));
         });
-        assertEquals("大医说·糖尿病患者如何吃主食", HomeMore.text(article, R.id.tv_article_detail_title));
+        assertEquals("大医说·糖尿病患者如何吃主食", MyScreens.text(article, R.id.tv_article_detail_title));
         assertTrue(HomeMore.html(article.findViewById(R.id.web_article_detail_content)).contains("粗细搭配"));
 
         Screens.click(article, R.id.iv_knowledge_info_share);
-        PopupWindow share = HomeMore.popup();
+        PopupWindow share = DoctorTests.latestPopup();
         assertTrue(share.isShowing());
         assertEquals("https://share.example/dys/6801?id=41", shareLink(article));
     }
@@ -130,10 +127,10 @@ public class DaYiShuoActivityTest {
         DaYiArticleDetailActivity article = Screens.open(DaYiArticleDetailActivity.class, extras);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "215人看过".equals(HomeMore.text(article, R.id.tv_knowledge_info_click));
+            return "215人看过".equals(MyScreens.text(article, R.id.tv_knowledge_info_click));
         });
         Screens.click(article, R.id.iv_knowledge_info_share);
-        Intent next = HomeMore.started(article);
+        Intent next = ConsultSession.started(article);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 

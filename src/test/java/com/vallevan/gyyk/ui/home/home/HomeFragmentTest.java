@@ -26,7 +26,6 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.Steps;
 import com.vallevan.gyyk.ui.MainActivity;
-import com.vallevan.gyyk.ui.Steps;
 import com.vallevan.gyyk.ui.knowledge.knowledgeinfo.KnowledgeInfoActivity;
 import com.vallevan.gyyk.ui.other.WelcomeActivity;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;

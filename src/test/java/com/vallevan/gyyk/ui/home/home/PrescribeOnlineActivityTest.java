@@ -22,7 +22,6 @@ public class PrescribeOnlineActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

@@ -8,20 +8,18 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.config.GetData;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.newFunction.ask.AskActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorinfo.FamousDoctorInfoActivity;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +79,7 @@ public class PrescribeOnlineDocListActivityTest {
 
     @Test
     public void signedOutConsultingAsksToSignIn() throws Exception {
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
         PrescribeOnlineDocListActivity screen = open("12", "儿科");
         RecyclerView rows = screen.findViewById(R.id.rv_prescribe_online_doclist);
         ConsultSession.row(rows, 0).findViewById(R.id.tv_clinic_fee).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.support.v4.view.ViewPager;
 
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
 
@@ -22,6 +23,6 @@ public class SpecialSectionActivityTest {
         HomeMore.start();
         SpecialSectionActivity screen = Screens.open(SpecialSectionActivity.class, null);
         assertNull(((ViewPager) screen.findViewById(R.id.vp_infusion_viewpager)).getAdapter());
-        assertEquals(null, HomeMore.started(screen));
+        assertEquals(null, ConsultSession.started(screen));
     }
 }

@@ -7,8 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.knowledge.knowledgeinfo.KnowledgeInfoActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +31,14 @@ public class HotspotListActivityTest {
         HotspotListActivity screen = Screens.open(HotspotListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_recycler_view);
         HomeMore.waitForRows(list, 2);
-        assertEquals("高血压患者的运动建议", HomeMore.text(HomeMore.row(list, 0), R.id.tv_chronic_disease_hotspot_item_title));
-        assertEquals("糖尿病足的早期信号", HomeMore.text(HomeMore.row(list, 1), R.id.tv_chronic_disease_hotspot_item_title));
+        assertEquals("高血压患者的运动建议", HomeMore.text(DoctorTests.row(list, 0), R.id.tv_chronic_disease_hotspot_item_title));
+        assertEquals("糖尿病足的早期信号", HomeMore.text(DoctorTests.row(list, 1), R.id.tv_chronic_disease_hotspot_item_title));
 
-        HomeMore.row(list, 1).performClick();
+        DoctorTests.row(list, 1).performClick();
         KnowledgeInfoActivity article = Screens.follow(screen);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "糖尿病足的早期信号".equals(HomeMore.text(article, R.id.tv_knowledge_info_title));
+            return "糖尿病足的早期信号".equals(MyScreens.text(article, R.id.tv_knowledge_info_title));
         });
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
@@ -39,9 +40,9 @@ public class InfusionCenterNewActivityTest {
         assertEquals(2, pages.getCurrentItem());
 
         Screens.click(screen, R.id.tv_shuzhu_yuyue);
-        assertEquals(InfusionCenterActivity.class.getName(), HomeMore.started(screen).getComponent().getClassName());
+        assertEquals(InfusionCenterActivity.class.getName(), ConsultSession.started(screen).getComponent().getClassName());
         Screens.click(screen, R.id.tv_shuzhu_kaiyao);
-        Intent prescribe = HomeMore.started(screen);
+        Intent prescribe = ConsultSession.started(screen);
         assertEquals(InfusionReservationNewActivity.class.getName(), prescribe.getComponent().getClassName());
         assertEquals("3", prescribe.getStringExtra("type"));
     }

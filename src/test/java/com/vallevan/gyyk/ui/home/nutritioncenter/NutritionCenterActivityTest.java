@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
 
@@ -30,7 +31,7 @@ public class NutritionCenterActivityTest {
         assertEquals("http://page.nutrition.example/#/trophic/center", shadowOf(page).getLastLoadedUrl());
 
         Screens.click(screen, R.id.tv_nutrition_yuyue);
-        assertNull(HomeMore.started(screen));
+        assertNull(ConsultSession.started(screen));
         assertNull(ShadowToast.getLatestToast());
 
         Screens.click(screen, R.id.tv_yyzx_back);

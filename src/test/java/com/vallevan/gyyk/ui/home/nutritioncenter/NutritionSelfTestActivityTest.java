@@ -9,10 +9,12 @@ import android.content.Intent;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.home.chronic.assessment.basicsanswer.BasicsAnswerActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 
 import java.net.ServerSocket;
 
@@ -36,11 +38,11 @@ public class NutritionSelfTestActivityTest {
         NutritionSelfTestActivity screen = Screens.open(NutritionSelfTestActivity.class, null);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return HomeMore.text(screen, R.id.tv_self_test_title).startsWith("本测评共10道题");
+            return MyScreens.text(screen, R.id.tv_self_test_title).startsWith("本测评共10道题");
         });
 
         Screens.click(screen, R.id.tv_self_test_start);
-        Intent next = HomeMore.started(screen);
+        Intent next = ConsultSession.started(screen);
         assertEquals(BasicsAnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("营养风险筛查", next.getStringExtra("title"));
         assertEquals("8601", next.getStringExtra("id"));
@@ -58,7 +60,7 @@ public class NutritionSelfTestActivityTest {
         NutritionSelfTestActivity screen = Screens.open(NutritionSelfTestActivity.class, null);
         Screens.idle(1000);
         Screens.click(screen, R.id.tv_self_test_start);
-        assertNull(HomeMore.started(screen));
+        assertNull(ConsultSession.started(screen));
         assertTrue(!screen.isFinishing());
     }
 }

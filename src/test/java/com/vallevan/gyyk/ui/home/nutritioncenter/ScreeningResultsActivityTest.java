@@ -13,9 +13,12 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.entity.ResultBean;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.HomeMore;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
+import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.view.dialog.MakeAppointmentDialog;
 
 import java.util.ArrayList;
@@ -39,7 +42,6 @@ public class ScreeningResultsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         Backends.signIn("13800000042");
     }
 
@@ -53,7 +55,7 @@ public class ScreeningResultsActivityTest {
         ScreeningResultsActivity screen = Screens.open(ScreeningResultsActivity.class, extras);
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "陈静".equals(HomeMore.text(screen, R.id.tv_name));
+            return "陈静".equals(MyScreens.text(screen, R.id.tv_name));
         });
         return screen;
     }
@@ -91,17 +93,17 @@ public class ScreeningResultsActivityTest {
     @Test
     public void showsTheRiskBooksConsultsAndTestsAgain() throws Exception {
         ScreeningResultsActivity screen = open();
-        assertEquals("65", HomeMore.text(screen, R.id.tv_record));
-        assertEquals("中风险", HomeMore.text(screen, R.id.tv_fengxian_level));
-        assertEquals("存在一定营养风险，建议咨询营养师调整膳食。", HomeMore.text(screen, R.id.tv_fengxian_content));
-        assertEquals("营养科", HomeMore.text(screen, R.id.tv_keshi));
+        assertEquals("65", MyScreens.text(screen, R.id.tv_record));
+        assertEquals("中风险", MyScreens.text(screen, R.id.tv_fengxian_level));
+        assertEquals("存在一定营养风险，建议咨询营养师调整膳食。", MyScreens.text(screen, R.id.tv_fengxian_content));
+        assertEquals("营养科", MyScreens.text(screen, R.id.tv_keshi));
 
         book(screen, "林晓燕", "13800000042", "2025-06-18");
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return HomeMore.records("attendances", "userId", "42").size() == 1;
+            return ChronicTests.records("attendances", "userId", "42").size() == 1;
         });
-        JSONObject kept = HomeMore.records("attendances", "userId", "42").get(0);
+        JSONObject kept = ChronicTests.records("attendances", "userId", "42").get(0);
         assertEquals("7002", kept.getString("actId"));
         assertTrue(kept.getString("json").contains("2025-06-18"));
 
@@ -115,7 +117,7 @@ public class ScreeningResultsActivityTest {
         assertEquals(screen.getString(R.string.doctor_not_work_tome), ((RxDialogSure) ShadowDialog.getLatestDialog()).getContent());
 
         Screens.click(screen, R.id.tv_screening_again);
-        assertEquals(NutritionSelfTestActivity.class.getName(), HomeMore.started(screen).getComponent().getClassName());
+        assertEquals(NutritionSelfTestActivity.class.getName(), ConsultSession.started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

@@ -24,7 +24,6 @@ public class OnlineConsultationNewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
         ConsultSession.signIn(true);
     }
 

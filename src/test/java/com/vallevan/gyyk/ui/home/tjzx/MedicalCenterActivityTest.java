@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.api.Params;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.newFunction.widget.webview.Html5Activity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
@@ -68,14 +69,14 @@ public class MedicalCenterActivityTest {
         assertTrue(HomeMore.html(page).contains("心脑血管风险筛查"));
 
         Screens.click(screen, R.id.tv_reserve_medical);
-        assertShop(HomeMore.started(screen));
+        assertShop(ConsultSession.started(screen));
     }
 
     @Test
     public void bookingSignsInFirst() throws Exception {
         MedicalCenterActivity screen = open();
         Screens.click(screen, R.id.tv_reserve_medical);
-        Intent toLogin = HomeMore.started(screen);
+        Intent toLogin = ConsultSession.started(screen);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(Params.MEDICAL_CENTER, toLogin.getStringExtra(Params.SOURCE_PAGE));
 
@@ -99,6 +100,6 @@ public class MedicalCenterActivityTest {
         assertTrue(login.isFinishing());
         assertEquals(1100, shadowOf(login).getResultCode());
         shadowOf(screen).receiveResult(toLogin, 1100, null);
-        assertShop(HomeMore.started(screen));
+        assertShop(ConsultSession.started(screen));
     }
 }

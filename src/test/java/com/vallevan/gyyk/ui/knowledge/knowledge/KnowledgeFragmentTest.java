@@ -13,6 +13,8 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.Steps;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.knowledge.knowledgeinfo.KnowledgeInfoActivity;
 import com.vallevan.gyyk.ui.knowledge.knowledgelist.knowledgeListFragment;
 
@@ -37,17 +39,6 @@ public class KnowledgeFragmentTest {
         return ((knowledgeListFragment) list).getView().findViewById(R.id.rv_information_list);
     }
 
-    private static int rows(IRecyclerView list) {
-        return list.getAdapter().getItemCount() - 2; // less the refresh header and load-more footer
-    }
-
-    private static void waitForRows(IRecyclerView list, int count) throws Exception {
-        Backends.waitFor(() -> {
-            Screens.idle(100);
-            return rows(list) == count;
-        });
-    }
-
     @Test
     public void browsesTheCategoriesAndTheirPages() throws Exception {
         KnowledgeNewActivity host = Screens.open(KnowledgeNewActivity.class, null);
@@ -56,27 +47,27 @@ public class KnowledgeFragmentTest {
             return Steps.textView(host.findViewById(R.id.view_knowledge_magicIndicator), "糖尿病") != null;
         });
         IRecyclerView pressure = list(host, 0);
-        waitForRows(pressure, 10);
+        HomeMore.waitForRows(pressure, 10);
 
         // The end of the list loads the 2 others; a further end finds no more.
         Backends.waitFor(() -> {
             Steps.swipeUp(pressure);
-            return rows(pressure) == 12;
+            return DoctorTests.rows(pressure) == 12;
         });
         for (int i = 0; i < 3; i++) Steps.swipeUp(pressure);
         Backends.settle();
-        assertEquals(12, rows(pressure));
+        assertEquals(12, DoctorTests.rows(pressure));
 
         // A pull starts again from the first page.
         pressure.scrollToPosition(0);
         Screens.idle(100);
         Steps.pullDown(pressure);
-        waitForRows(pressure, 10);
+        HomeMore.waitForRows(pressure, 10);
 
         Steps.textView(host.findViewById(R.id.view_knowledge_magicIndicator), "糖尿病").performClick();
         assertEquals(1, ((ViewPager) host.findViewById(R.id.vp_knowledge_viewpager)).getCurrentItem());
         IRecyclerView diabetes = list(host, 1);
-        waitForRows(diabetes, 3);
+        HomeMore.waitForRows(diabetes, 3);
         RecyclerView.ViewHolder first = diabetes.findViewHolderForAdapterPosition(1);
         first.itemView.performClick();
         Intent article = shadowOf(host).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.vallevan.gyyk.ui.knowledge.knowledgeinfo;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,13 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.Steps;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** C29, C30: reading an article and sharing it. */
@@ -42,10 +43,6 @@ public class KnowledgeInfoActivityTest {
                     || ((TextView) info.findViewById(R.id.tv_knowledge_info_title)).getText().length() > 0;
         });
         return info;
-    }
-
-    private static String text(KnowledgeInfoActivity info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
     }
 
     /** C29: the article of Home/getArticleDetails: title, source, readers and its content. */
@@ -76,7 +73,7 @@ public class KnowledgeInfoActivityTest {
         Backends.signIn("13800000001");
         KnowledgeInfoActivity info = open("1");
         Screens.click(info, R.id.iv_knowledge_info_share);
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = DoctorTests.latestPopup();
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.ll_share_WeChat).performClick();
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());

@@ -18,12 +18,10 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.my.password.ChangePassWordActivity;
+import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.wechatlogin.BindingPhoneActivity;
 import com.vallevan.gyyk.ui.other.wechatlogin.InputSMSCodeActivity;
 import com.vallevan.gyyk.wxapi.WXEntryActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,20 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** A20 binding state, A21 bind WeChat, A22 unbind WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Opens the screen as MyFragment does; it is destroyed after the test (it listens on EventBus). */
     private AccountManagementActivity open() throws Exception {
-        ActivityController<AccountManagementActivity> controller = Robolectric.buildActivity(AccountManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountManagementActivity.class)).setup();
-        opened.add(controller);
-        AccountManagementActivity screen = controller.get();
+        AccountManagementActivity screen = SignInSteps.open(AccountManagementActivity.class, null);
         Backends.waitFor(() -> {
             Screens.idle(100);
             return !text(screen, R.id.tv_nickname).isEmpty();
@@ -54,7 +46,7 @@ public class AccountManagementActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        SignInSteps.closeAll();
     }
 
     /** The answer the WeChat app sends back to WXEntryActivity after the user allowed the sign-in. */

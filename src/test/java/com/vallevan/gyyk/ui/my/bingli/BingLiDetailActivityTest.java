@@ -1,6 +1,5 @@
 package com.vallevan.gyyk.ui.my.bingli;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.vallevan.gyyk.R;
-import com.vallevan.gyyk.config.GetData;
-import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.HomeMore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A43: contact customer service (no sign-in needed). */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,7 @@ public class KeFuActivityTest {
     @Test
     public void showsTheServicePhonesAndDialsOne() throws Exception {
         // Not signed in: only the server address that the start screen saves.
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
         KeFuActivity screen = Screens.open(KeFuActivity.class, null);
         Backends.waitFor(() -> {
             Screens.idle(100);

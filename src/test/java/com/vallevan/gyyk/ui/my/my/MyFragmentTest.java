@@ -15,6 +15,7 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
 import com.vallevan.gyyk.ui.Steps;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.my.familyarchives.MyFamilyMemberActivity;
 import com.vallevan.gyyk.ui.my.kefu.KeFuActivity;
 import com.vallevan.gyyk.ui.my.myfiles.MyFilesActivity;
@@ -81,7 +82,7 @@ public class MyFragmentTest {
             return "http://h5.example/download.html".equals(GetData.getSaveStrKey("APP_DOWNLOAD_URL_KEY"));
         });
         view(R.id.layout_share_friends).performClick();
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = DoctorTests.latestPopup();
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.ll_share_moments).performClick();
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());

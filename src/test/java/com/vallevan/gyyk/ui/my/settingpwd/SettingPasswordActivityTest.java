@@ -7,20 +7,16 @@ import static com.vallevan.gyyk.ui.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.my.account.AccountManagementActivity;
+import com.vallevan.gyyk.ui.other.SignInSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** A24: set a first password with an SMS code, from the account screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +25,7 @@ public class SettingPasswordActivityTest {
     @Test
     public void setsTheFirstPasswordWithTheSmsCode() throws Exception {
         JSONObject user = Backends.signIn("13800000002");
-        ActivityController<AccountManagementActivity> controller = Robolectric.buildActivity(AccountManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountManagementActivity.class)).setup();
-        AccountManagementActivity account = controller.get();
+        AccountManagementActivity account = SignInSteps.open(AccountManagementActivity.class, null);
         Backends.waitFor(() -> {
             Screens.idle(100);
             return "去设置".equals(text(account, R.id.tv_setting_or_modify_pwd));
@@ -51,7 +45,7 @@ public class SettingPasswordActivityTest {
             Screens.idle(100);
             return "修改密码".equals(text(account, R.id.tv_setting_or_modify_pwd));
         });
-        controller.pause().stop().destroy();
+        SignInSteps.closeAll();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.vallevan.gyyk.ui.other.commit;
 
+import static com.vallevan.gyyk.ui.home.HomeMore.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
@@ -31,10 +31,6 @@ public class PatientCommitActivityTest {
         Bundle extras = new Bundle();
         extras.putString("doctorId", doctorId);
         return Screens.open(PatientCommitActivity.class, extras);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

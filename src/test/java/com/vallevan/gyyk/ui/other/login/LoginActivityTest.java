@@ -1,10 +1,10 @@
 package com.vallevan.gyyk.ui.other.login;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.answerAgreement;
 import static com.vallevan.gyyk.ui.other.SignInSteps.nextScreen;
 import static com.vallevan.gyyk.ui.other.SignInSteps.sentCodes;
 import static com.vallevan.gyyk.ui.other.SignInSteps.smsCode;
-import static com.vallevan.gyyk.ui.other.SignInSteps.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +21,7 @@ import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.wechatlogin.BindingPhoneActivity;
 import com.vallevan.gyyk.ui.other.wechatlogin.InputSMSCodeActivity;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
@@ -45,7 +45,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Backends.start().store();
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
     }
 
     @After

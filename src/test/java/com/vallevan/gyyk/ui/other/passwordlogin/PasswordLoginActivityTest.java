@@ -1,8 +1,8 @@
 package com.vallevan.gyyk.ui.other.passwordlogin;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.answerAgreement;
 import static com.vallevan.gyyk.ui.other.SignInSteps.nextScreen;
-import static com.vallevan.gyyk.ui.other.SignInSteps.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,7 @@ import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
@@ -35,7 +35,7 @@ public class PasswordLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Backends.start().store();
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
     }
 
     @After

@@ -1,9 +1,9 @@
 package com.vallevan.gyyk.ui.other.register;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.nextScreen;
 import static com.vallevan.gyyk.ui.other.SignInSteps.sentCodes;
 import static com.vallevan.gyyk.ui.other.SignInSteps.smsCode;
-import static com.vallevan.gyyk.ui.other.SignInSteps.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.UserAgreementActivity;
 import com.vallevan.gyyk.ui.other.register.interested.InterestedActivity;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
@@ -44,7 +44,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Backends.start().store();
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
     }
 
     @After

@@ -8,6 +8,7 @@ import android.view.View;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.hospital.diagnosis.DiagnosisActivity;
 import com.vallevan.gyyk.ui.home.chronic.hospital.hospitalarticleinfo.HospitalArticleInfoActivity;
@@ -53,7 +54,7 @@ public class HospitalActivityTest {
 
     @Test
     public void sharingNeedsALinkAndASignedInUser() throws Exception {
-        ChronicTests.signedOut();
+        HomeMore.start();
         HospitalActivity hub = ChronicTests.open(HospitalActivity.class, "title", "慢病医院");
         HospitalArticleInfoActivity notice = section(hub, R.id.ll_hospital_announcement, "近期学术会议公告");
         assertEquals(View.GONE, notice.findViewById(R.id.iv_knowledge_info_share).getVisibility());

@@ -8,6 +8,7 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.monitor.monitorinfo.MonitorInfoActivity;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
@@ -42,7 +43,7 @@ public class MonitorActivityTest {
 
     @Test
     public void sharingAsksToSignInFirst() throws Exception {
-        ChronicTests.signedOut();
+        HomeMore.start();
         MonitorInfoActivity info = openItem(0, "血压监测");
         Screens.click(info, R.id.iv_monitor_info_share);
         assertEquals(LoginActivity.class.getName(), Screens.nextScreen(info));

@@ -1,6 +1,5 @@
 package com.vallevan.gyyk.ui.home.chronic.supervise;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.ImServerStandIn;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myprescription.MyPrescriptionNewActivity;
@@ -24,8 +24,6 @@ import com.vallevan.gyyk.ui.home.chronic.supervise.myprescription.PrescriptionDa
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Steps shared by the tests of the chronic-care supervision screens. Users of these tests: 36
@@ -81,12 +79,7 @@ public final class ChronicSteps {
     public static View recipeRow(MyPrescriptionNewActivity list, int recipeId) {
         int position = recipeIds(list).indexOf(recipeId);
         assertTrue("prescription " + recipeId + " is not listed", position >= 0);
-        RecyclerView rows = list.findViewById(R.id.rv_my_prescription_list);
-        rows.scrollToPosition(position);
-        Screens.idle(100);
-        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return ConsultSession.row(list.findViewById(R.id.rv_my_prescription_list), position);
     }
 
     /** Taps a button (tv_pay_status, tv_contact_doc) of the list's row of this prescription. */
@@ -132,30 +125,6 @@ public final class ChronicSteps {
         return null;
     }
 
-    /** The texts of the shown text views under a view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
-    }
-
-    /** Waits until the latest toast says this text. */
-    public static void toast(String text) throws Exception {
-        Backends.waitFor(() -> {
-            Screens.idle(100);
-            return text.equals(ShadowToast.getTextOfLatestToast());
-        });
-    }
-
     /** Waits until the screen starts another one, and returns its intent (consumed). */
     public static Intent started(Activity from) throws Exception {
         Backends.waitFor(() -> {
@@ -163,13 +132,5 @@ public final class ChronicSteps {
             return shadowOf(from).peekNextStartedActivity() != null;
         });
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Hands the result of a finished screen to the screen that started it for a result. */
-    public static void returnResult(Activity child, Activity parent) {
-        assertTrue(child.getClass().getSimpleName() + " has not finished", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        Screens.idle(100);
     }
 }

@@ -15,13 +15,13 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
 import com.vallevan.gyyk.ui.Steps;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.home.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** C35: calling my health manager (HousekeeperDialogWindow) from the supervision screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class HousekeeperDialogWindowTest {
         SuperviseActivity supervise = Screens.follow(main);
 
         Screens.click(supervise, R.id.tv_supervise_butler);
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = DoctorTests.latestPopup();
         assertTrue(window.isShowing());
         TextView phone = window.getContentView().findViewById(R.id.tv_dialog_housekeeper_phone);
         assertEquals("管家刘芳", ((TextView) window.getContentView().findViewById(R.id.tv_dialog_housekeeper_name)).getText().toString());

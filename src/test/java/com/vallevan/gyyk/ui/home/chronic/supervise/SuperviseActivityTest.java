@@ -11,6 +11,7 @@ import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.mycase.MyCaseActivity;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.MyIndexActivity;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myplan.MyPlanActivity;
@@ -60,6 +61,6 @@ public class SuperviseActivityTest {
         saveButler("", "");
         SuperviseActivity hub = ChronicSteps.openHub();
         Screens.click(hub, R.id.tv_supervise_butler);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(DoctorTests.latestPopup());
     }
 }

@@ -26,8 +26,8 @@ import stubs.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    /** Taps the grid's "add" cell, which opens the camera/album sheet. */
-    static void tapCell(RecyclerView grid, int position) throws Exception {
+    /** Taps a cell of the photo grid: the "add" cell opens the camera/album sheet, a photo its preview. */
+    public static void tapCell(RecyclerView grid, int position) throws Exception {
         Backends.waitFor(() -> {
             Screens.idle(100);
             return grid.findViewHolderForAdapterPosition(position) != null;

@@ -11,6 +11,7 @@ import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.MainActivity;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.register.follow.FollowActivity;
 import com.volley.library.flowtag.FlowTagLayout;
@@ -51,11 +52,8 @@ public class InterestedActivityTest {
     /** The ids last sent for this user with this type. */
     private String followed(String type) throws Exception {
         String ids = null;
-        for (Object o : Backends.start().store().collection("welcomeFollows")) {
-            JSONObject follow = (JSONObject) o;
-            if (user.getString("id").equals(follow.getString("userId")) && type.equals(follow.getString("type"))) {
-                ids = follow.getString("ids");
-            }
+        for (JSONObject follow : ChronicTests.records("welcomeFollows", "userId", user.getString("id"))) {
+            if (type.equals(follow.getString("type"))) ids = follow.getString("ids");
         }
         return ids;
     }

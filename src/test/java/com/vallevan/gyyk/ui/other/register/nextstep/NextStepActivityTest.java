@@ -1,9 +1,9 @@
 package com.vallevan.gyyk.ui.other.register.nextstep;
 
+import static com.vallevan.gyyk.ui.my.MyScreens.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.nextScreen;
 import static com.vallevan.gyyk.ui.other.SignInSteps.sentCodes;
 import static com.vallevan.gyyk.ui.other.SignInSteps.smsCode;
-import static com.vallevan.gyyk.ui.other.SignInSteps.toast;
 import static com.vallevan.gyyk.ui.other.SignInSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +15,7 @@ import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.HomeMore;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.register.RegisterActivity;
 import com.vallevan.gyyk.ui.other.register.interested.InterestedActivity;
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
@@ -42,7 +42,7 @@ public class NextStepActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Backends.start().store();
-        GetData.saveUserInfo(RuntimeEnvironment.getApplication(), MyConstants.API_KEY, Backends.start().baseUrl() + "api/");
+        HomeMore.start();
     }
 
     @After

@@ -12,7 +12,6 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.famousdoctor.famousdoctorlist.FamousDoctorListActivity;
-import com.vallevan.gyyk.ui.famousdoctor.famousdoctorlist.FamousDoctorListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -12,11 +12,10 @@ import android.view.View;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.pictureEnlarge.PhotoEnlargeActivity;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyCaseActivityTest {
 
     private static String daysAgo(int days) {
-        return LocalDate.now(ZoneId.of("Asia/Shanghai")).minusDays(days).toString();
+        return DoctorTests.today().minusDays(days).toString();
     }
 
     /** The grid of photos in the case row that shows this date. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.newFunction.ImChatActivity;
 import com.vallevan.gyyk.newFunction.PresDetailActivity;
 import com.vallevan.gyyk.newFunction.ask.AskActivity;
@@ -23,6 +24,7 @@ import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.home.home.PrescribeOnlineActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.ui.other.paycenter.PayCenterActivity;
 import com.vallevan.gyyk.view.dialog.BottomItemDialog;
 
@@ -66,7 +68,7 @@ public class MyPrescriptionNewActivityTest {
             return sheet() != null && sheet().getView() != null;
         });
         View sheetView = sheet().getView();
-        assertEquals(Arrays.asList("全部", "钱国强", "孙秀英", "取消"), ChronicSteps.texts(sheetView));
+        assertEquals(Arrays.asList("全部", "钱国强", "孙秀英", "取消"), ConsultSession.texts(sheetView));
         ChronicSteps.findText(sheetView, name).performClick();
         Backends.waitFor(() -> {
             Screens.idle(100);
@@ -178,7 +180,7 @@ public class MyPrescriptionNewActivityTest {
     @Test
     public void anExpiredOrderIsNotPaid() throws Exception {
         tapRecipe(list, 3902, R.id.tv_pay_status);
-        ChronicSteps.toast("订单过期");
+        MyScreens.toast("订单过期");
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

@@ -9,8 +9,10 @@ import com.volley.library.flowtag.FlowTagLayout;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.MyIndexActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +53,8 @@ public class MyChronicAddActivityTest {
     /** The disease ids this user has followed, as the server keeps them. */
     private static List<String> followed() throws Exception {
         List<String> ids = new ArrayList<>();
-        for (Object o : Backends.start().store().collection("welcomeFollows")) {
-            JSONObject follow = (JSONObject) o;
-            if ("37".equals(follow.getString("userId")) && "2".equals(follow.getString("type"))) {
-                ids.add(follow.getString("ids"));
-            }
+        for (JSONObject follow : ChronicTests.records("welcomeFollows", "userId", "37")) {
+            if ("2".equals(follow.getString("type"))) ids.add(follow.getString("ids"));
         }
         return ids;
     }
@@ -74,7 +73,7 @@ public class MyChronicAddActivityTest {
         });
         assertEquals("[201,203]", followed().toString());
 
-        ChronicSteps.returnResult(add, tiles);
+        MyScreens.returnResult(add, tiles);
         ChronicSteps.waitForText(tiles, "高血压");
         assertNotNull(ChronicSteps.findText(tiles.getWindow().getDecorView(), "高血脂"));
     }
@@ -84,7 +83,7 @@ public class MyChronicAddActivityTest {
         MyChronicAddActivity add = openAdd();
         int before = followed().size();
         Screens.click(add, R.id.ubiznet_tv_right);
-        ChronicSteps.toast("请选择关注的慢病");
+        MyScreens.toast("请选择关注的慢病");
         assertTrue(!add.isFinishing());
         assertEquals(before, followed().size());
     }

@@ -11,9 +11,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.MyIndexActivity;
 import com.vallevan.gyyk.ui.home.chronic.supervise.myindex.myindexlist.MyIndexListActivity;
+import com.vallevan.gyyk.ui.my.MyScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +55,8 @@ public class MyIndexAddActivityTest {
     /** The values this user has recorded, as the server keeps them. */
     private static List<String> recorded() throws Exception {
         List<String> list = new ArrayList<>();
-        for (Object o : Backends.start().store().collection("indexRecords")) {
-            JSONObject record = (JSONObject) o;
-            if ("38".equals(record.getString("userId"))) {
-                list.add(record.getString("name") + " " + record.getString("indexSelf") + " " + record.getString("unit"));
-            }
+        for (JSONObject record : ChronicTests.records("indexRecords", "userId", "38")) {
+            list.add(record.getString("name") + " " + record.getString("indexSelf") + " " + record.getString("unit"));
         }
         return list;
     }
@@ -77,7 +76,7 @@ public class MyIndexAddActivityTest {
         });
         assertEquals("[收缩压 135 mmHg, 舒张压 85.2 mmHg]", recorded().toString());
 
-        ChronicSteps.returnResult(add, values);
+        MyScreens.returnResult(add, values);
         ChronicSteps.waitForText(values, "135 mmHg");
         assertNotNull(ChronicSteps.findText(values.getWindow().getDecorView(), "85.2 mmHg"));
     }
@@ -87,7 +86,7 @@ public class MyIndexAddActivityTest {
         MyIndexAddActivity add = openAdd();
         int before = recorded().size();
         Screens.click(add, R.id.ubiznet_tv_right);
-        ChronicSteps.toast("请录入指标");
+        MyScreens.toast("请录入指标");
         assertTrue(!add.isFinishing());
         assertEquals(before, recorded().size());
     }
