@@ -18,7 +18,8 @@
  *           update  the record found by "key" (or the user's own with "mine"), its fields set as in add
  *           remove  the records found by "key"
  *           login   signs in by phone ("check": "password" or "code"; "register": true adds a new
- *                   phone): sets "fields" and "values" on the user and answers it with a new token
+ *                   phone, with the fields of "created"): sets "fields" and "values" on the user and
+ *                   answers it with a new token
  *           signin  signs in, as login, the user whose fields equal the templates of "by"; when there
  *                   is none, answers "unbound" (a template)
  *           captcha a new picture code for the device named by the "per" param, kept by the store
@@ -459,6 +460,7 @@ public class Operations {
             user = new JSONObject(true);
             user.put("id", store.newId());
             user.put("phone", phone);
+            if (row.containsKey("created")) user.putAll(row.getJSONObject("created"));
             store.collection("users").add(user);
         }
         return signIn(row, scope, user);

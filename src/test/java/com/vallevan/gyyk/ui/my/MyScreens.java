@@ -61,6 +61,7 @@ public final class MyScreens {
     }
 
     /** Clicks "相册" in the photo sheet and returns the given images as the picker would. */
+    @SuppressWarnings("unchecked")
     public static ArrayList<ImageItem> pickFromAlbum(Activity activity, String... names) throws Exception {
         PopupWindow sheet = DoctorTests.latestPopup();
         assertNotNull("no photo sheet", sheet);
@@ -69,6 +70,9 @@ public final class MyScreens {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<ImageItem> items = new ArrayList<>();
+        // The picker hands back the images it was given as preselected, with the new ones.
+        ArrayList<ImageItem> preselected = (ArrayList<ImageItem>) picker.getSerializableExtra("IMAGES");
+        if (preselected != null) items.addAll(preselected);
         for (String name : names) {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
             Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));

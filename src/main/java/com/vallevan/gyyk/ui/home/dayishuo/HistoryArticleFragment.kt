@@ -91,6 +91,7 @@ class HistoryArticleFragment : MVPBaseFragment<HistortArticleContract.View, Hist
     }
 
     override fun onRefresh() {
+        page = 1
         mPresenter?.getDataRefresh(context!!,id,page)
     }
 

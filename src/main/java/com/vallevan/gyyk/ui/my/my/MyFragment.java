@@ -119,6 +119,7 @@ public class MyFragment extends MVPBaseFragment<MyContract.View, MyPresenter> im
 
     @Override
     protected void loadData() {
+        onGetData();
     }
 
     @Override
@@ -177,8 +178,7 @@ public class MyFragment extends MVPBaseFragment<MyContract.View, MyPresenter> im
             } else {
 
                 // isPsw starts as "0" and changes only when onGetData's response carries a
-                // non-zero code, so without that call this branch always opens the forgot-password
-                // screen.
+                // non-zero code.
                 if(isPsw.equals("1")){
                     readyGo(ModifyPwdActivity.class);
                 }else{

@@ -375,9 +375,10 @@ class LoginActivity : MVPBaseActivity<LoginContract.View, LoginPresenter>(), Log
             // update may finish after this activity is gone.
             TUIKit.login(toastBean.tencentim, toastBean.tencentsig, object : IUIKitCallBack {
                 override fun onSuccess(data: Any?) {
-                    // The IM account id is saved under USER_PHONE. The WeChat path saves it under
-                    // "imId" instead.
+                    // The IM account id is saved under USER_PHONE, and under "imId", from which the
+                    // start logs the IM in again.
                     GetData.saveUserInfo(this@LoginActivity, MyConstants.USER_PHONE, toastBean.tencentim)
+                    GetData.saveUserInfo(this@LoginActivity, "imId", toastBean.tencentim)
                     val profileParam = HashMap<String, Any>()
                     profileParam["Tag_Profile_IM_Nick"] = toastBean.nickname
                     profileParam["Tag_Profile_IM_Image"] = toastBean.icon

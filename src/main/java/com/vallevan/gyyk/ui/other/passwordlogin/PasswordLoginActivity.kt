@@ -334,6 +334,7 @@ class PasswordLoginActivity : MVPBaseActivity<PasswordLoginContract.View?, Passw
             TUIKit.login(toastBean.tencentim, toastBean.tencentsig, object : IUIKitCallBack {
                 override fun onSuccess(data: Any?) {
                     GetData.saveUserInfo(this@PasswordLoginActivity, MyConstants.USER_PHONE, toastBean.tencentim)
+                    GetData.saveUserInfo(this@PasswordLoginActivity, "imId", toastBean.tencentim)
                     // profileMap is filled but never sent on this path. Only the V2TIMUserFullInfo
                     // below is passed to setSelfInfo.
                     val profileMap = HashMap<String, Any>()

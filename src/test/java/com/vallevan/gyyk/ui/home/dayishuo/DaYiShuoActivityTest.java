@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.newFunction.ConsultSession;
@@ -22,6 +23,7 @@ import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.ui.other.login.LoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -118,6 +120,34 @@ public class DaYiShuoActivityTest {
         PopupWindow share = DoctorTests.latestPopup();
         assertTrue(share.isShowing());
         assertEquals("https://share.example/dys/6801?id=41", shareLink(article));
+    }
+
+    @Test
+    public void aPullAfterLoadingMoreShowsTheFirstPage() throws Exception {
+        // 8 more past articles: 11 in all, a second page of 1
+        JSONArray articles = Backends.start().store().collection("articles");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            JSONObject article = (JSONObject) Backends.start().store().find("articles", "id", "6803").clone();
+            article.put("id", "681" + i);
+            added.add(article);
+        }
+        articles.addAll(added);
+        try {
+            DaYiShuoActivity screen = open();
+            HomeMore.tap(screen.findViewById(R.id.mi_dayishuo_magicIndicator), "往期回顾");
+            RecyclerView list = fragment(screen, HistoryArticleFragment.class).getView().findViewById(R.id.rv_recyclerView);
+            HomeMore.waitForRows(list, 10);
+            ChronicTests.scrollToEnd(list);
+            HomeMore.waitForRows(list, 11);
+            list.scrollToPosition(0);
+            Screens.idle(100);
+            DoctorTests.pull(list);
+            HomeMore.waitForRows(list, 10);
+            assertEquals("大医说·糖尿病患者如何吃主食", HomeMore.text(DoctorTests.row(list, 0), R.id.tv_knowledge_item_title));
+        } finally {
+            articles.removeAll(added);
+        }
     }
 
     @Test

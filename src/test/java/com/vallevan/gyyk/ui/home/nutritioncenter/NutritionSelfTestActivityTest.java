@@ -9,10 +9,13 @@ import android.content.Intent;
 import com.vallevan.gyyk.R;
 import com.vallevan.gyyk.config.GetData;
 import com.vallevan.gyyk.config.MyConstants;
+import com.vallevan.gyyk.entity.ResultBean;
 import com.vallevan.gyyk.newFunction.ConsultSession;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.famousdoctor.DoctorTests;
 import com.vallevan.gyyk.ui.home.HomeMore;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.assessment.basicsanswer.BasicsAnswerActivity;
 import com.vallevan.gyyk.ui.my.MyScreens;
 
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B45: the nutrition self-test's introduction, then its questionnaire. */
+/** B45, B46: the nutrition self-test's introduction, its questionnaire and the scored result. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionSelfTestActivityTest {
 
@@ -34,7 +37,8 @@ public class NutritionSelfTestActivityTest {
     }
 
     @Test
-    public void readsTheIntroductionAndStartsTheQuestionnaire() throws Exception {
+    public void readsTheIntroductionAndAnswersIntoTheResult() throws Exception {
+        Backends.signIn("13800000033");
         NutritionSelfTestActivity screen = Screens.open(NutritionSelfTestActivity.class, null);
         Backends.waitFor(() -> {
             Screens.idle(100);
@@ -42,11 +46,19 @@ public class NutritionSelfTestActivityTest {
         });
 
         Screens.click(screen, R.id.tv_self_test_start);
-        Intent next = ConsultSession.started(screen);
-        assertEquals(BasicsAnswerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("营养风险筛查", next.getStringExtra("title"));
-        assertEquals("8601", next.getStringExtra("id"));
+        assertEquals(BasicsAnswerActivity.class.getName(), Screens.nextScreen(screen));
         assertTrue(screen.isFinishing());
+        BasicsAnswerActivity answers = Screens.follow(screen);
+        ChronicTests.waitForText(answers.getWindow().getDecorView(), R.id.tv_basics_answer_question, "近三个月体重是否下降？");
+        assertEquals("营养风险筛查", MyScreens.text(answers, R.id.tv_basics_answer_title));
+        // The first option of each of the 5 questions: 20 points each.
+        for (int i = 0; i < 5; i++) {
+            DoctorTests.tapRow(answers.findViewById(R.id.rv_basics_answer_result), 0);
+            Screens.click(answers, R.id.tv_basics_answer_item_next_page);
+        }
+        Intent result = ConsultSession.waitForStart(answers);
+        assertEquals(ScreeningResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("100", ((ResultBean) result.getParcelableExtra("resultbean")).getPoints());
     }
 
     @Test

@@ -57,25 +57,28 @@ public class LoginActivityTest {
         return GetData.getSaveStrKey(key);
     }
 
+    /** A phone not in the sample data: the code login registers it (no nickname or icon yet). */
     @Test
-    public void smsCodeSignsTheSampleUserIn() throws Exception {
+    public void smsCodeSignsANewPhoneIn() throws Exception {
+        String phone = "13912345678";
         LoginActivity login = SignInSteps.open(LoginActivity.class, null);
         answerAgreement(login, true);
-        type(login, R.id.et_login_phone, "13800000001");
-        int before = sentCodes("13800000001");
+        type(login, R.id.et_login_phone, phone);
+        int before = sentCodes(phone);
         Screens.click(login, R.id.tb_login_get_code);
-        type(login, R.id.et_login_code, smsCode("13800000001", before));
+        type(login, R.id.et_login_code, smsCode(phone, before));
         Screens.click(login, R.id.tv_login_login);
 
         assertEquals(MainActivity.class.getName(), nextScreen(login));
-        assertEquals("1", store.user(saved(MyConstants.TOKEN_KEY)).getString("id"));
-        assertEquals("1", saved(MyConstants.USER_ID_MAIN));
+        JSONObject user = store.user(saved(MyConstants.TOKEN_KEY));
+        assertEquals(phone, user.getString("phone"));
+        assertEquals(user.getString("id"), saved(MyConstants.USER_ID_MAIN));
         Backends.waitFor(() -> {
             Screens.idle(100);
-            return "13800000001".equals(saved(MyConstants.USER_PHONE))
-                    && JPushInterface.getRegistrationID(login).equals(store.find("users", "id", "1").getString("jpushId"));
+            return phone.equals(saved("imId"))
+                    && JPushInterface.getRegistrationID(login).equals(user.getString("jpushId"));
         });
-        assertEquals("13800000001", ImServerStandIn.get().getLoginUser());
+        assertEquals(phone, ImServerStandIn.get().getLoginUser());
     }
 
     @Test

@@ -61,6 +61,11 @@ public class PasswordLoginActivityTest {
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
         assertEquals("1", store.user(GetData.getSaveStrKey(MyConstants.TOKEN_KEY)).getString("id"));
         assertEquals("1", GetData.getSaveStrKey(MyConstants.USER_ID_MAIN));
+        // the IM id, from which the next start logs the IM in again
+        Backends.waitFor(() -> {
+            Screens.idle(100);
+            return "13800000001".equals(GetData.getSaveStrKey("imId"));
+        });
     }
 
     @Test

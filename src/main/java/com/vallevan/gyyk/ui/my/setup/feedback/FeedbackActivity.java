@@ -255,8 +255,15 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackContract.View, Fee
                     for (int i = 0; i < images.size(); i++) {
                         UploadBean uploadBean = new UploadBean();
                         uploadBean.setImg_url(images.get(i).path);
-                        // Appends to the list; entries already in it are not removed here.
-                        lists.add(uploadBean);
+                        // Appends to the list; a photo already in it (the picker hands the earlier
+                        // pick back as preselected) is not added again.
+                        boolean added = false;
+                        for (UploadBean kept : lists) {
+                            added |= kept.getImg_url().equals(uploadBean.getImg_url());
+                        }
+                        if (!added) {
+                            lists.add(uploadBean);
+                        }
                     }
                 }
 

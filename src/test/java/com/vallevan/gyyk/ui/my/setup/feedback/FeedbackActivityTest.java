@@ -36,7 +36,7 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void sendsFeedbackWithTwoPhotos() throws Exception {
+    public void sendsEachPhotoOfTwoPicksOnce() throws Exception {
         JSONObject user = Backends.signIn("13800000001");
         Store store = Backends.start().store();
         FeedbackActivity screen = Screens.open(FeedbackActivity.class, null);
@@ -44,6 +44,9 @@ public class FeedbackActivityTest {
         tapCell(grid, 0);
         pickFromAlbum(screen, "fb-1.jpg", "fb-2.jpg");
         assertEquals(3, grid.getAdapter().getItemCount());
+        tapCell(grid, 2);
+        pickFromAlbum(screen, "fb-3.jpg");
+        assertEquals(3, grid.getAdapter().getItemCount()); // three photos, no add cell
         type(screen, R.id.et_feedback_content, "预约页面加载很慢");
         Screens.click(screen, R.id.tv_submit);
         toast("提交成功");
@@ -52,8 +55,9 @@ public class FeedbackActivityTest {
         JSONObject sent = feedback.getJSONObject(feedback.size() - 1);
         assertEquals("预约页面加载很慢", sent.getString("content"));
         assertEquals(user.getString("id"), sent.getString("userId"));
-        String file = sent.getString("files1");
-        assertEquals("image fb-2.jpg", new String(store.file(file.substring(file.indexOf("files/") + 6)), "UTF-8"));
+        String file = sent.getString("files2");
+        assertEquals("image fb-3.jpg", new String(store.file(file.substring(file.indexOf("files/") + 6)), "UTF-8"));
+        assertFalse(sent.containsKey("files3"));
     }
 
     @Test

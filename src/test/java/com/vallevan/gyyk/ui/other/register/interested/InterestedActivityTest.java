@@ -2,6 +2,7 @@ package com.vallevan.gyyk.ui.other.register.interested;
 
 import static com.vallevan.gyyk.ui.other.SignInSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,7 @@ import com.vallevan.gyyk.ui.other.register.follow.FollowActivity;
 import com.volley.library.flowtag.FlowTagLayout;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +69,8 @@ public class InterestedActivityTest {
         interests.getChildAt(1).performClick();
         interests.getChildAt(2).performClick();
         interests.getChildAt(1).performClick(); // a second tap takes it back
+        assertNotEquals(((TextView) interests.getChildAt(0)).getCurrentTextColor(),
+                ((TextView) interests.getChildAt(1)).getCurrentTextColor());
         Screens.click(interested, R.id.tv_interested_good);
         assertEquals(FollowActivity.class.getName(), nextScreen(interested));
         assertEquals("101,103", followed("1"));

@@ -127,8 +127,8 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
 
     override fun loadData() {
         showLoading()
-        // Always asks for page 1 without resetting page. Success replaces the whole list rather
-        // than appending.
+        // Asks for page 1 and resets page. Success replaces the whole list rather than appending.
+        page = 1
         mPresenter?.getList(this, id, type, 1)
     }
 
@@ -462,9 +462,8 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
 
                             id = person.id
 
-                            // This passes the current page, not 1, so after scrolling the new
-                            // member's list starts at a later page, and Success drops the rows of
-                            // the earlier pages.
+                            // The new member's list starts at page 1.
+                            page = 1
                             mPresenter?.getList(this@MyPrescriptionNewActivity, id, type, page)
 
                         }
@@ -491,8 +490,6 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
 
         dismissLoading()
 
-        // This path always loads page 1 but leaves page unchanged. A later load-more therefore
-        // continues from whatever page the previous tab or member had reached.
         if (list?.size == 0) {
             cl_prescription_nodata_lout.visibility = View.VISIBLE
         } else {

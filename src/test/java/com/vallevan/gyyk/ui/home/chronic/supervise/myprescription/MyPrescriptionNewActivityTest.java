@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.vallevan.gyyk.R;
@@ -22,13 +23,16 @@ import com.vallevan.gyyk.newFunction.PresDetailActivity;
 import com.vallevan.gyyk.newFunction.ask.AskActivity;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.home.chronic.ChronicTests;
 import com.vallevan.gyyk.ui.home.chronic.supervise.ChronicSteps;
 import com.vallevan.gyyk.ui.home.home.PrescribeOnlineActivity;
 import com.vallevan.gyyk.ui.my.MyScreens;
 import com.vallevan.gyyk.ui.other.paycenter.PayCenterActivity;
 import com.vallevan.gyyk.view.dialog.BottomItemDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +100,35 @@ public class MyPrescriptionNewActivityTest {
         // The son has no infusion to book: the tab shows that there is none.
         tab(R.id.tv_un_book);
         assertEquals(View.VISIBLE, list.findViewById(R.id.cl_prescription_nodata_lout).getVisibility());
+    }
+
+    @Test
+    public void aMemberPickedAfterLoadingMoreListsFromTheFirstPage() throws Exception {
+        // 8 more unpaid prescriptions for the son: 11 in all, a second page of 1
+        JSONArray recipes = Backends.start().store().collection("recipes");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            JSONObject recipe = (JSONObject) Backends.start().store().find("recipes", "recipeid", "3903").clone();
+            recipe.put("id", "391" + i);
+            recipe.put("recipeid", "391" + i);
+            added.add(recipe);
+        }
+        recipes.addAll(added);
+        try {
+            Screens.click(list, R.id.tv_un_pay);
+            Backends.waitFor(() -> {
+                Screens.idle(100);
+                return recipeIds(list).size() == 10;
+            });
+            ChronicTests.scrollToEnd(list.findViewById(R.id.rv_my_prescription_list));
+            Backends.waitFor(() -> {
+                Screens.idle(100);
+                return recipeIds(list).size() == 11;
+            });
+            chooseMember("孙秀英", 3902);
+        } finally {
+            recipes.removeAll(added);
+        }
     }
 
     @Test
