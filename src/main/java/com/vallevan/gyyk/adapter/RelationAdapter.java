@@ -43,8 +43,8 @@ public class RelationAdapter extends SimpleRecAdapter<String, RelationAdapter.Vi
         }else{
             holder.tvRelationItemTitle.setText("");
         }
-        // Throws NullPointerException for a null entry, since equals is called on the data value.
-        if(data.get(position).equals(name)){
+        // A null entry is never drawn as selected.
+        if(data.get(position) != null && data.get(position).equals(name)){
             holder.tvRelationItemTitle.setTextColor(context.getResources().getColor(R.color.white));
             holder.tvRelationItemTitle.setBackgroundResource(R.drawable.bg_circle5_main);
         }else{
