@@ -83,11 +83,12 @@ public class BindingArchivesDialogWindow implements PopupWindow.OnDismissListene
     private Activity context;
 
     /**
-     * The ID-card field and sexType are not reset here, so a prior sex choice still passes the
-     * save check after clearing.
+     * The ID-card field is not reset here; sexType returns to 0, so sex must be chosen again
+     * before saving.
      */
     public void ClearData() {
         etDialogSelectSex.setText("");
+        sexType = 0;
         etDialogAddArchivesName.setText("");
         etDialogAddAge.setText("");
     }
