@@ -187,9 +187,9 @@ public class ShareDialogWindow implements PopupWindow.OnDismissListener, View.On
                 }else {
                     thumbBmp=null;
                 }
-                if (bmp != null) {
+                if (bmp != null && bmp != thumbBmp) {
                     // The full-size bitmap is freed after scaling; createScaledBitmap can return
-                    // the same object when already 90x90, in which case thumbBmp is recycled too.
+                    // the same object when already 90x90, in which case it is kept as thumbBmp.
                     bmp.recycle();
                 }
             }
