@@ -40,16 +40,6 @@ public class DownloadUtil {
     public void download(final String url, String destFileDir, String destFileName, final OnDownloadListener listener) {
         Request request = new Request.Builder().url(url).build();
 
-        OkHttpClient mOkHttpClient = new OkHttpClient();
-        //new call
-        Call call = mOkHttpClient.newCall(request);
-
-        try {
-            call.execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
         // The file is written in this asynchronous callback; failures to connect go to
         // onDownloadFailed.
         okHttpClient.newCall(request).enqueue(new Callback() {
