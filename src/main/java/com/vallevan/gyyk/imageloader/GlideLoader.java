@@ -173,7 +173,7 @@ public class GlideLoader implements ILoader {
 			requestOptions.error(options.loadErrorResId);
 		}
 
-		glideRequest.apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
+		glideRequest.apply(requestOptions).into(iv);
 	}
 
 	private void loadNoFade(RequestBuilder<Drawable> glideRequest, ImageView iv, Options options) {
