@@ -140,7 +140,6 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                web_url = url;
                 try {
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
                         Intent intent = new Intent();
