@@ -33,7 +33,7 @@ class BindLiAskPhotoAdapter(private var mContext: Context, data: MutableList<Sel
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // With fewer than five photos, the position just after the last photo is the add button;
         // at five photos it never appears.
-        if ((mData!!.size < 5) && position == mData!!.size) {
+        if (((mData?.size ?: 0) < 5) && position == (mData?.size ?: 0)) {
             viewHolder.mIvPicture.setImageResource(R.mipmap.icon_add_photo)
             if (listener != null) {
                 viewHolder.mIvPicture.setOnClickListener {
