@@ -138,8 +138,9 @@ public class AskSelectDialog extends BottomSheetDialogFragment {
             if (code == 0) {
 
             } else {
-                // popwinList is never cleared, so it holds every item received by this instance.
+                // popwinList is cleared first, so it holds only the items of the latest response.
                 // The whole list is handed to the adapter each time.
+                popwinList.clear();
                 popwinList.addAll(BaseTools.getJsonList(jsonObject.getJSONArray("data").toString(), Popwin.class));
                 popWinAdapter.onlyAddAll(popwinList);
             }
