@@ -49,6 +49,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
     private HealthCollegeFragment knowledgeFragment;
     private FamousDoctorFragment famousDoctorFragment;
     private MyFragment myFragment;
+    private BroadcastReceiver localReceiver;
     /**
      * Time of the last back press that showed the exit prompt; starts at 0, so the first press
      * always prompts.
@@ -79,6 +80,12 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         normalTitleBar.setVisibility(View.GONE);
         blMainBottomlayout.setOnItemClickListener(this);
+        if (savedInstanceState != null) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+            knowledgeFragment = (HealthCollegeFragment) getSupportFragmentManager().findFragmentByTag("knowledge");
+            famousDoctorFragment = (FamousDoctorFragment) getSupportFragmentManager().findFragmentByTag("famousDoctor");
+            myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
+        }
         // Opens the home tab at startup; any tab index other than 0 to 4 would only hide every
         // fragment.
         changeFragment(0);
@@ -111,7 +118,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.MAIN_BROADCAST");
-        BroadcastReceiver localReceiver = new BroadcastReceiver() {
+        localReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 runOnUiThread(() -> {
@@ -119,9 +126,17 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
                 });
             }
         };
-        // The receiver is never unregistered here, so it lives as long as the local broadcast
-        // manager keeps it.
+        // The receiver is unregistered in onDestroy, so it lives as long as this activity.
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (localReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+            localReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +161,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
             case 0://首页
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.f_main_container, homeFragment);
+                    transaction.add(R.id.f_main_container, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -154,7 +169,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
             case 1://健康学院
                 if (knowledgeFragment == null) {
                     knowledgeFragment = new HealthCollegeFragment();
-                    transaction.add(R.id.f_main_container, knowledgeFragment);
+                    transaction.add(R.id.f_main_container, knowledgeFragment, "knowledge");
                 } else {
                     transaction.show(knowledgeFragment);
                 }
@@ -198,7 +213,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
                 }
                 if (famousDoctorFragment == null) {
                     famousDoctorFragment = new FamousDoctorFragment();
-                    transaction.add(R.id.f_main_container, famousDoctorFragment);
+                    transaction.add(R.id.f_main_container, famousDoctorFragment, "famousDoctor");
                 } else {
                     transaction.show(famousDoctorFragment);
                 }
@@ -210,7 +225,7 @@ public class MainActivity extends BaseNoActivity implements BottomLayout.OnItemC
                 }
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    transaction.add(R.id.f_main_container, myFragment);
+                    transaction.add(R.id.f_main_container, myFragment, "my");
                 } else {
                     transaction.show(myFragment);
                 }

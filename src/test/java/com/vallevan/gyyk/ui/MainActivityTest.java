@@ -25,7 +25,9 @@ import com.vallevan.gyyk.ui.other.login.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -96,5 +98,16 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", GetData.getSaveStrKey(MyConstants.TOKEN_KEY));
+    }
+
+    @Test
+    public void aRecreatedMainScreenHidesItsRestoredTabs() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        Screens.idle(100);
+        MainActivity main = controller.get();
+        Screens.click(main, R.id.rl_knowledge);
+        assertNotNull(Steps.shown(main, HealthCollegeFragment.class));
+        assertNull(Steps.shown(main, HomeFragment.class));
     }
 }
