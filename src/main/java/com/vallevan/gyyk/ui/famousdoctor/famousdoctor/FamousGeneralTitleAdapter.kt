@@ -29,8 +29,9 @@ class FamousGeneralTitleAdapter(context: Context?) :
             } else {
                 holder.tvGeneralItemTitle!!.text = ""
             }
-            // A null or empty children list leaves the grid's previous adapter in place, so a
-            // recycled row can keep another department's children.
+            // The grid's previous adapter is cleared first, so a recycled row with a null or
+            // empty children list shows no other department's children.
+            holder.rvGeneralItemList!!.adapter = null
             if (data[position].children != null) {
                 if (data[position].children.size > 0) {
                     // A new child adapter is built on every bind, so the click callback below
