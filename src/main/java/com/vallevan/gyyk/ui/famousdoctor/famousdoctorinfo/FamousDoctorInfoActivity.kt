@@ -214,6 +214,7 @@ class FamousDoctorInfoActivity : MVPBaseActivity<FamousDoctorInfoContract.View, 
 
                 // If both grids held a selection, the afternoon one would win because it is read
                 // last. The item listeners clear the other grid, so normally only one is set.
+                timeBean = null
                 if (morningAdapter!!.pos != -1)
                     timeBean = morningAdapter!!.dataSource.get(morningAdapter!!.pos)
                 if (afternoonAdapter!!.pos != -1)

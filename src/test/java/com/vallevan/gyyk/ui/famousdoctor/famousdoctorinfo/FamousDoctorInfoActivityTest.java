@@ -67,6 +67,10 @@ public class FamousDoctorInfoActivityTest {
         // The first morning slot is chosen, with its price.
         assertEquals("￥50", text(screen.getWindow().getDecorView(), R.id.tv_famous_doctor_info_price));
 
+        // The chosen slot is booked once; the day change below drops it.
+        Screens.click(screen, R.id.tv_famous_doctor_info_subscribe);
+        assertEquals(AppointPayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
         // A full slot can't be taken.
         DoctorTests.tapRow(afternoon, 0);
         assertEquals("已满", ShadowToast.getTextOfLatestToast());
