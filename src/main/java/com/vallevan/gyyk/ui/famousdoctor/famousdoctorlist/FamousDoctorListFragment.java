@@ -207,6 +207,10 @@ public class FamousDoctorListFragment extends MVPBaseFragment<FamousDoctorListCo
                 doctorBeanList.addAll(BaseTools.getJsonList(jsonObject.getJSONArray("data").toString(), DoctorBean.class));
                 adapter.setData(doctorBeanList);
             } else {
+                if (isreFresh) {
+                    isreFresh = false;
+                    rvRecyclerView.refreshComplete();
+                }
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
