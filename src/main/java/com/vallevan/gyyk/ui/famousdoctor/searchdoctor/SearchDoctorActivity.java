@@ -163,10 +163,12 @@ public class SearchDoctorActivity extends MVPBaseActivity<SearchDoctorContract.V
 
     @Override
     public void onRefresh() {
-        // An empty keyword leaves the refresh running, because refreshComplete is only reached
+        // An empty keyword ends the refresh at once; otherwise refreshComplete is reached
         // through the presenter callbacks.
         if (!TextUtils.isEmpty(etSearchDoctorKeyword.getText().toString())) {
             getMPresenter().setSearchRefresh(this, etSearchDoctorKeyword.getText().toString());
+        } else {
+            rvSearchDoctorList.refreshComplete();
         }
     }
 
