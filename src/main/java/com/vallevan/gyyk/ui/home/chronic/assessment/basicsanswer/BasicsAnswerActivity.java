@@ -126,10 +126,10 @@ public class BasicsAnswerActivity extends MVPBaseActivity<BasicsAnswerContract.V
 
         nextPageTextView.setText(R.string.dati_next_page);
 
+        nextPageTextView.setOnClickListener(this);
+
         // Disabled until an option is chosen; setData recomputes this for each page.
         nextPageTextView.setClickable(false);
-
-        nextPageTextView.setOnClickListener(this);
 
         tv_basics_answer_item_pre_page.setOnClickListener(this);
 
@@ -170,8 +170,7 @@ public class BasicsAnswerActivity extends MVPBaseActivity<BasicsAnswerContract.V
             case R.id.tv_basics_answer_item_next_page://下一页
 
 
-                // Runs before the list has loaded, so answerBeansList is null until Success gets a
-                // non-empty list.
+                // The button is clickable only once Success has drawn a page, so the list is set.
                 boolean isEnd = answerBeansList.size() - 1 == pos;
 
 
@@ -299,6 +298,9 @@ public class BasicsAnswerActivity extends MVPBaseActivity<BasicsAnswerContract.V
             answerBeansList.get(pos).getItems().get(i).setIs_select(false);
 
         }
+
+        setData();
+        adapter.notifyDataSetChanged();
 
 
     }
