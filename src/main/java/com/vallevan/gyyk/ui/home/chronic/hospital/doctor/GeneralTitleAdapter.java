@@ -43,8 +43,8 @@ public class GeneralTitleAdapter extends SimpleRecAdapter<DepartmentBean, Genera
             } else {
                 holder.tvGeneralItemTitle.setText("");
             }
-            // Groups with no children create no inner adapter, so a recycled holder can still show
-            // the previous group's grid.
+            // Groups with no children create no inner adapter, so the recycled holder's grid is
+            // cleared for them.
             if (data.get(position).getChildren() != null && data.get(position).getChildren().size() > 0) {
                 // A fresh inner adapter on every bind, so the captured group position always
                 // matches the shown data.
@@ -61,6 +61,8 @@ public class GeneralTitleAdapter extends SimpleRecAdapter<DepartmentBean, Genera
                         }
                     }
                 });
+            } else {
+                holder.rvGeneralItemList.setAdapter(null);
             }
         }
     }
