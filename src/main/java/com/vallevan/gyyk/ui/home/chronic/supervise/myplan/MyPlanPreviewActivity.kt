@@ -61,6 +61,7 @@ class MyPlanPreviewActivity : BaseNoActivity() ,TbsReaderView.ReaderCallback{
     private fun downLoadFile() {
         Observable.create(ObservableOnSubscribe<FileVo> { e->
             val vo=FileVo()
+            val emitter=e
             // The listener runs on the download's own thread, so results go through the emitter
             // and are moved to the main thread by the transformer before showOffice touches views.
             downloadUtil!!.download(officeUrl, FileUtil.getCachePath(this), officeSaveName,object : DownloadUtil.OnDownloadListener {
@@ -76,14 +77,15 @@ class MyPlanPreviewActivity : BaseNoActivity() ,TbsReaderView.ReaderCallback{
                             // back before setting the bar.
                             showProgress(progress)
                         }
-                        // Nothing is emitted on failure, so the subscriber never hears of it and
-                        // the view stays at its last progress.
+                        // A failure is passed to the emitter so the subscriber can tell the user.
                         override fun onDownloadFailed(e: Exception) {//下载失败返回
-
+                            emitter.onError(e)
                         }
                     })
         }).compose(RxUtils.schedulersTransformer()).subscribe(Consumer {
             showOffice(it as FileVo)
+        }, Consumer<Throwable> {
+            showEmpty("下载失败", 0)
         })
 
     }
