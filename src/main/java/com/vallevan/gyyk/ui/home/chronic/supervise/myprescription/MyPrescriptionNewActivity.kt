@@ -383,9 +383,12 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
             NcdApi.getPay("" + prescriptionBean.recipeid),
             object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>?) {
-                // The cast throws if parsing returns null, so a bad or empty pay response crashes
-                // here instead of showing a message.
-                val payInfo = FastJsonTo.StringToObject(this@MyPrescriptionNewActivity, entityBean, PrescriptionPayInfo::class.java) as PrescriptionPayInfo
+                // If parsing returns null, a bad or empty pay response shows the server message
+                // instead of going on.
+                val payInfo = FastJsonTo.StringToObject(this@MyPrescriptionNewActivity, entityBean, PrescriptionPayInfo::class.java) ?: run {
+                    ToastUtil.toastMsg(entityBean?.message)
+                    return
+                }
 
                 // Type "1" means the prescription still has to be paid. Any other type (paid
                 // meanwhile) opens the prescription's detail page.
@@ -574,6 +577,20 @@ class MyPrescriptionNewActivity : MVPBaseUIActivity<MyPrescriptionContract.View,
     }
 
     override fun Error(error: String?) {
+
+        dismissLoading()
+
+        if (swl_my_prescription_refresh_layout.isRefreshing) {
+            swl_my_prescription_refresh_layout.isRefreshing = false
+        }
+
+        if (page > 1) {
+            page--
+        }
+
+        adapter?.loadMoreFail()
+
+        ToastUtil.toastMsg(error)
 
     }
 
