@@ -122,11 +122,9 @@ public class PrescribeOnlineDocListActivity extends MVPBaseActivity<PrescribeOnl
     @Override
     public void getDoctorListSuccess(List<PrescribeOnlineDocList> bean) {
         archivesBean.clear();
-        // Only the first group's doctor list is shown. Its first item is read, so an empty doclist
-        // throws here.
+        // Only the first group's doctor list is shown.
         if (bean.size() > 0) {
             List<PrescribeOnlineDocList.DoclistBean> bocServers = bean.get(0).getDoclist();
-            PrescribeOnlineDocList.DoclistBean serverBean = bocServers.get(0);
             archivesBean.addAll(bocServers);
         }
         // The adapter holds this same list, so clearing and refilling it in place and then
