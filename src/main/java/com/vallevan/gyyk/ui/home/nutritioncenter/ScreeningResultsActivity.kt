@@ -172,9 +172,9 @@ class ScreeningResultsActivity : MVPBaseUIActivity<ScreeningResultsContract.View
     }
 
     override fun getDataSuccess(archivesBean: List<PrescribeOnlineDocList>?) {
-        // A non-empty list is assumed to hold at least one doclist entry, because only the first
-        // doctor of the first group is shown. A null list throws here.
-        if (archivesBean!!.size > 0) {
+        // Only the first doctor of the first group is shown; when that group has no doctor the
+        // card is hidden. A null list throws here.
+        if (archivesBean!!.size > 0 && !archivesBean[0].doclist.isNullOrEmpty()) {
             doclistBean = archivesBean[0].doclist[0]
             tv_name.text = doclistBean?.name
             tv_keshi.text = doclistBean?.depname
@@ -209,8 +209,8 @@ class ScreeningResultsActivity : MVPBaseUIActivity<ScreeningResultsContract.View
                     when (code) {
                         1 -> {
                             val users = ArrayList<String>()
-                            // When the doctor has no IM id the list stays empty, and the check
-                            // result read below may then have no first element.
+                            // When the doctor has no IM id the list stays empty, and so does the
+                            // check result read below, which then opens nothing.
                             doclistBean?.im?.let { users.add(it) }
                             val info = TIMFriendCheckInfo()
                             info.users = users
@@ -227,6 +227,7 @@ class ScreeningResultsActivity : MVPBaseUIActivity<ScreeningResultsContract.View
                                     // doctor's IM id) was put in the check list; resultType 0 is
                                     // treated as "not yet a friend", so a friend request is sent
                                     // before the chat opens.
+                                    if (result.isEmpty()) return
                                     if (result[0].resultType == 0) {
                                         val request = TIMFriendRequest(doclistBean?.im)
                                         TIMFriendshipManager.getInstance().addFriend(request, object : TIMValueCallBack<TIMFriendResult> {
