@@ -356,10 +356,13 @@ class OnlineDoctorListActivity : MVPBaseUIActivity<OnlineDoctorListContract.View
 
     /**
      * Errors only hide the loading view. The old rows stay, and a refresh spinner started by a
-     * swipe is not stopped here.
+     * swipe is stopped here.
      */
     override fun Error(error: String?) {
         dismissLoading()
+        if (findViewById<SwipeRefreshLayout>(R.id.srl_refresh_layout).isRefreshing) {
+            findViewById<SwipeRefreshLayout>(R.id.srl_refresh_layout).isRefreshing = false
+        }
     }
 
     override fun setLayout() = R.layout.activity_doctor_list
