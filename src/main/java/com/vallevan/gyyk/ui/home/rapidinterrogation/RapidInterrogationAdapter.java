@@ -62,6 +62,8 @@ public class RapidInterrogationAdapter extends SimpleRecAdapter<AccountBean, Rap
                         }
                     }
                 });
+            } else {
+                holder.rvRapidInterrogationItemList.setAdapter(null);
             }
         }
 
