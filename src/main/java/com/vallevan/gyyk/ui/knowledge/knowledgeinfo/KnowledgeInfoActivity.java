@@ -193,8 +193,8 @@ public class KnowledgeInfoActivity extends MVPBaseActivity<KnowledgeInfoContract
             } else if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                // This calls finish directly, so it skips the home-ad redirect in onBackPressed.
-                finish();
+                // Goes through onBackPressed so the home-ad redirect applies here as well.
+                onBackPressed();
             }
             return true;
         }
