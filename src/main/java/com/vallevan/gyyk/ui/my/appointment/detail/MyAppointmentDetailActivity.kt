@@ -92,10 +92,10 @@ class MyAppointmentDetailActivity : MVPBaseActivity<MyAppointmentDetailContract.
     override fun getBundleExtras(extras: Bundle?) {
         if (extras != null) {
             type = extras.getInt("type")
-            // getString may return null for a missing key, which would fail assignment to these
-            // non-null String fields.
-            oid = extras.getString("oid")
-            id = extras.getString("id")
+            // getString may return null for a missing key, so these non-null String fields fall
+            // back to an empty string.
+            oid = extras.getString("oid") ?: ""
+            id = extras.getString("id") ?: ""
             // Missing state falls back to 1, while a missing type becomes 0 and matches no branch.
             state = extras.getInt("state", 1)
         }
