@@ -156,8 +156,9 @@ public class ChuFangJianFragment extends MVPBaseFragment <ChuFangJianContract.Vi
             } else {
                 prescriptioneploy.setText("李强");
             }
-            // Appends without clearing first, so a second successful call adds the drugs again to
-            // the list and to the count and total below.
+            // Clears first, so a second successful call replaces the drugs in the list and in the
+            // count and total below.
+            datas.clear();
             datas.addAll((Collection) BaseTools.getJsonList(json.getJSONArray("drugs").toString(), PrescriptionReturnDetail.class));
             adapter.onlyAddAll(datas, drugtypeid);
             tv_prescription_return_detail_info_name.setText(json.getString("patientname"));
@@ -186,8 +187,8 @@ public class ChuFangJianFragment extends MVPBaseFragment <ChuFangJianContract.Vi
             double allTotal = 0;
             // For types "3" and "4" the sum is multiplied by the dose count and money is added,
             // for example 13.0 × 7 + 5 gives 96.0. With no dose count only money is shown. Other
-            // types add money to the sum once. A null drugtypeid throws at this line.
-            if (drugtypeid.equals("3") || drugtypeid.equals("4")) {
+            // types add money to the sum once, as does a missing drugtypeid.
+            if (TextUtils.equals(drugtypeid, "3") || TextUtils.equals(drugtypeid, "4")) {
                 if (!TextUtils.isEmpty(json.getString("dosagenum"))) {
                     allTotal = total * Integer.parseInt(json.getString("dosagenum")) + Double.parseDouble(json.getString("money"));
                 } else {
