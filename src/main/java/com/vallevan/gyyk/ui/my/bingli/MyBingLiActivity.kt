@@ -108,7 +108,9 @@ class MyBingLiActivity : MVPBaseActivity<MyBingLiContract.View, MyBingLiPresente
     }
 
     override fun getBingLiFail() {
-
+        refresh_layout_my_bingli.finishRefresh()
+        myBingLiAdapter?.loadMoreFail()
+        if (page > 1) page--
     }
 
     override fun getFamilyMemberSuccess(memberInfoBeanList: List<MemberInfoBean>) {

@@ -32,9 +32,10 @@ class MyBingLiPresenter : BasePresenterImpl<MyBingLiContract.View>(), MyBingLiCo
                 }
             }
             override fun fail(error: String) {
-                // On failure the refresh indicator is not finished and page keeps its advanced
-                // value.
+                // On failure the view is told so it can finish the refresh indicator and restore
+                // the page.
                 mView?.showError(error, "")
+                mView?.getBingLiFail()
             }
         })
     }
@@ -42,13 +43,13 @@ class MyBingLiPresenter : BasePresenterImpl<MyBingLiContract.View>(), MyBingLiCo
     override fun getFamilyMember(context: Context) {
         HttpPost.getDataDialog(context, UserApi.getMember(), object : SuccessListenter {
             override fun success(entityBean: EntityBean<*>?) {
-                val memberList = FastJsonTo.StringToList(context, entityBean, MemberInfoBean::class.java)
+                val memberList = FastJsonTo.StringToList(context, entityBean, MemberInfoBean::class.java) ?: return
                 // This synthetic "全部" entry with an empty id means all members; it is always
                 // inserted at index 0.
                 val selfMember = MemberInfoBean()
                 selfMember.name = "全部"
                 selfMember.id = ""
-                // Assumes StringToList returned a non-null mutable list; on null this throws.
+                // StringToList returned a non-null mutable list here; a null result returns early above.
                 memberList.add(0, selfMember)
                 mView?.getFamilyMemberSuccess(memberList)
             }
