@@ -66,11 +66,11 @@ public class MyAppointmentListFragment extends MVPBaseFragment<MyAppointmentList
         adapter = new MyAppointmentListAdapter(null);
         rvRecyclerView.setAdapter(adapter);
 
-        // Pull-to-refresh calls getList, not getListRefresh, so it also drives the loading, empty
-        // and error page states.
+        // Pull-to-refresh calls getListRefresh, not getList, so it answers through SuccessRefresh
+        // and ErrorRefresh, which end the refresh.
         my_appointment_smartrefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
-            getMPresenter().getList(this, type + "");
+            getMPresenter().getListRefresh(this, type + "");
         });
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -115,6 +115,7 @@ public class MyAppointmentListFragment extends MVPBaseFragment<MyAppointmentList
 
     @Override
     public void ErrorRefresh(String msg) {
+        my_appointment_smartrefresh.finishRefresh();
         if (!TextUtils.isEmpty(msg))
             ToastUtil.toastMsg(msg);
     }
