@@ -74,7 +74,7 @@ public class MyInformationPresenter extends BasePresenterImpl<MyInformationContr
                 if (data != null && data.code.equals("1")) {
                     getMView().modifyUserInfoSuccess(data.getMessage());
                 } else {
-                    getMView().modifyUserInfoFail(data.getMessage());
+                    getMView().modifyUserInfoFail(data != null ? data.getMessage() : "");
                 }
             }
 
