@@ -16,6 +16,7 @@ import com.vallevan.gyyk.mvp.MVPBaseActivity;
 import com.vallevan.gyyk.ui.my.myinformation.addressedit.AddressEditActivity;
 import com.vallevan.gyyk.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeAddressActivity extends MVPBaseActivity<HomeAddressContract.View, HomeAddressPresenter> implements HomeAddressContract.View, OnLoadMoreListener, OnRefreshListener, HomeAddressAdapter.OnClickListener, View.OnClickListener {
@@ -29,6 +30,7 @@ public class HomeAddressActivity extends MVPBaseActivity<HomeAddressContract.Vie
      * Pages start at 1; load and refresh reset it, and load-more increments it before the request.
      */
     private int page = 1;
+    private final List<AddressBean> loadedList = new ArrayList<>();
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -94,22 +96,27 @@ public class HomeAddressActivity extends MVPBaseActivity<HomeAddressContract.Vie
 
     @Override
     public void Success(List<AddressBean> entityData) {
-        adapter.setList(entityData);
+        loadedList.clear();
+        loadedList.addAll(entityData);
+        adapter.setList(loadedList);
     }
 
     @Override
     public void SuccessRefresh(List<AddressBean> entityData) {
-        adapter.setList(entityData);
+        loadedList.clear();
+        loadedList.addAll(entityData);
+        adapter.setList(loadedList);
         // The refresh spinner must be stopped on both success and error, or it keeps spinning.
         rvRecyclerView.refreshComplete();
     }
 
     @Override
     public void SuccessMore(List<AddressBean> entityData) {
-        // An empty page marks the end of the list; otherwise the new page replaces the adapter's
-        // list rather than appending to it.
+        // An empty page marks the end of the list; otherwise the new page is appended to the
+        // pages already loaded.
         if (entityData.size() > 0) {
-            adapter.setList(entityData);
+            loadedList.addAll(entityData);
+            adapter.setList(loadedList);
             rvRecyclerView.loadComplete();
         } else {
             rvRecyclerView.loadEnd();
