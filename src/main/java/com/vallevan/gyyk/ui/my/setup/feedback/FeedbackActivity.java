@@ -280,6 +280,17 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackContract.View, Fee
             // Replaces the list in place instead of assigning a new one, because the adapter holds
             // this same instance.
             lists.addAll(JSON.parseArray(list, UploadBean.class));
+            if (images != null) {
+                for (int i = images.size() - 1; i >= 0; i--) {
+                    boolean kept = false;
+                    for (UploadBean bean : lists) {
+                        kept |= bean.getImg_url().equals(images.get(i).path);
+                    }
+                    if (!kept) {
+                        images.remove(i);
+                    }
+                }
+            }
             addImgAdapter.notifyDataSetChanged();
 
         }
