@@ -256,11 +256,10 @@ class LoginActivity : MVPBaseActivity<LoginContract.View, LoginPresenter>(), Log
                 }
 
                 R.id.tv_login_pwd_login -> {
-                    // Both branches first close any password login screen already open. From the
-                    // medical centre, the password screen is started for a result, and this screen
-                    // stays open to relay 1100. Elsewhere this screen is replaced.
+                    // From the medical centre, the password screen is started for a result, and
+                    // this screen and those before it stay open to relay 1100. Elsewhere any
+                    // password login screen already open is closed and this screen is replaced.
                     if (TextUtils.equals(sourcePage, Params.MEDICAL_CENTER)) {
-                        BaseAppManager.getAppManager().finishActivity(PasswordLoginActivity::class.java)
                         val bundle = Bundle()
                         bundle.putString(Params.SOURCE_PAGE, sourcePage)
                         bundle.putParcelable(Params.SOURCE_DATA, popUpActBean)
@@ -362,9 +361,11 @@ class LoginActivity : MVPBaseActivity<LoginContract.View, LoginPresenter>(), Log
                 GetData.saveUserInfo(this, "IM_PWD_KEY", im.imPwd)
                 GetData.saveUserInfo(this, "IM_USER_KEY", im.imUser)
             }
-            // All other activities are closed before the new token and user id are saved.
-            // Navigation below then starts from this activity alone.
-            BaseAppManager.getAppManager().finishAllActivity()
+            // Except for the medical-centre source, all other activities are closed before the new
+            // token and user id are saved. Navigation below then starts from this activity alone.
+            if (!TextUtils.equals(sourcePage, Params.MEDICAL_CENTER)) {
+                BaseAppManager.getAppManager().finishAllActivity()
+            }
             GetData.saveUserInfo(this, MyConstants.TOKEN_KEY, toastBean.token)
             GetData.saveUserInfo(this, "imSig", toastBean.tencentsig)
             GetData.saveUserInfo(this, MyConstants.USER_ID_MAIN, toastBean.id)
@@ -768,7 +769,7 @@ class LoginActivity : MVPBaseActivity<LoginContract.View, LoginPresenter>(), Log
                         // A "0" code whose data mentions "state" sends the user to phone binding
                         // without a bundle. Any other failure shows the message and blocks the
                         // code button.
-                        if (!TextUtils.isEmpty(entityBean.data as String) && (entityBean.data as String).contains("state")) {
+                        if (!TextUtils.isEmpty(entityBean.data as? String) && (entityBean.data as? String)?.contains("state") == true) {
                             readyGo(BindingPhoneActivity::class.java)
                             return
                         }
