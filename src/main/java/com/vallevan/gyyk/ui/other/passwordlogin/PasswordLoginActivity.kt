@@ -251,16 +251,14 @@ class PasswordLoginActivity : MVPBaseActivity<PasswordLoginContract.View?, Passw
             }
             R.id.iv_password_login_black -> readyGoThenKill(MainActivity::class.java)
             R.id.tv_password_login_code_login -> {
-                // Coming from MEDICAL_CENTER, this finishes any existing PasswordLoginActivity,
-                // including this one, and starts a fresh one for result with request 110.
-                // onActivityResult then passes a 1100 result up the chain. Every other source
-                // switches to LoginActivity and drops this screen.
+                // Coming from MEDICAL_CENTER, this screen stays open and starts LoginActivity for
+                // result with request 110. onActivityResult then passes a 1100 result up the
+                // chain. Every other source switches to LoginActivity and drops this screen.
                 if (TextUtils.equals(sourcePage, Params.MEDICAL_CENTER)) {
-                    BaseAppManager.getAppManager().finishActivity(PasswordLoginActivity::class.java)
                     val bundle1 = Bundle()
                     bundle1.putString(Params.SOURCE_PAGE, sourcePage)
                     bundle1.putParcelable(Params.SOURCE_DATA, popUpActBean)
-                    readyGoForResult(PasswordLoginActivity::class.java, 110, bundle1)
+                    readyGoForResult(LoginActivity::class.java, 110, bundle1)
                 } else {
                     BaseAppManager.getAppManager().finishActivity(LoginActivity::class.java)
                     val bundle = Bundle()
@@ -721,8 +719,8 @@ class PasswordLoginActivity : MVPBaseActivity<PasswordLoginContract.View?, Passw
                     if ("0" == entityBean.code) {
                         // This cast assumes data is a String whenever code is "0". Any other type
                         // throws ClassCastException.
-                        val token = entityBean.data as String
-                        if (!TextUtils.isEmpty(token) && token.contains("state")) {
+                        val token = entityBean.data as String?
+                        if (!TextUtils.isEmpty(token) && token!!.contains("state")) {
                             readyGo(BindingPhoneActivity::class.java)
                             return
                         }

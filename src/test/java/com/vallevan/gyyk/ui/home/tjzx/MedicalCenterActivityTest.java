@@ -1,6 +1,7 @@
 package com.vallevan.gyyk.ui.home.tjzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,41 @@ public class MedicalCenterActivityTest {
         // each result goes back to the screen that asked for it
         shadowOf(login).receiveResult(toPassword, 1100, null);
         assertTrue(login.isFinishing());
+        assertEquals(1100, shadowOf(login).getResultCode());
+        shadowOf(screen).receiveResult(toLogin, 1100, null);
+        assertShop(ConsultSession.started(screen));
+    }
+
+    @Test
+    public void bookingSignsInByCodeFromThePasswordScreen() throws Exception {
+        MedicalCenterActivity screen = open();
+        Screens.click(screen, R.id.tv_reserve_medical);
+        Intent toLogin = ConsultSession.started(screen);
+        LoginActivity login = SignInSteps.open(LoginActivity.class, toLogin.getExtras());
+        Screens.click(login, R.id.tv_login_pwd_login);
+        Intent toPassword = shadowOf(login).peekNextStartedActivity();
+        PasswordLoginActivity password = SignInSteps.follow(login);
+
+        // the password screen stays and starts the code login for a result
+        Screens.click(password, R.id.tv_password_login_code_login);
+        Intent toCode = shadowOf(password).peekNextStartedActivity();
+        assertFalse(password.isFinishing());
+        LoginActivity code = SignInSteps.follow(password);
+        SignInSteps.answerAgreement(code, true);
+        SignInSteps.type(code, R.id.et_login_phone, "13800000044");
+        int before = SignInSteps.sentCodes("13800000044");
+        Screens.click(code, R.id.tb_login_get_code);
+        SignInSteps.type(code, R.id.et_login_code, SignInSteps.smsCode("13800000044", before));
+        Screens.click(code, R.id.tv_login_login);
+        Backends.waitFor(() -> {
+            Screens.idle(100);
+            return code.isFinishing();
+        });
+        assertEquals(1100, shadowOf(code).getResultCode());
+        assertFalse(screen.isFinishing() || login.isFinishing());
+
+        shadowOf(password).receiveResult(toCode, 1100, null);
+        shadowOf(login).receiveResult(toPassword, 1100, null);
         assertEquals(1100, shadowOf(login).getResultCode());
         shadowOf(screen).receiveResult(toLogin, 1100, null);
         assertShop(ConsultSession.started(screen));
