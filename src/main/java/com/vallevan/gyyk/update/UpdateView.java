@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -247,7 +248,7 @@ public class UpdateView {
 
     /**
      * From Android O, installing needs the unknown-sources permission. Without it the method only
-     * requests the permission, using code 5001, and does not install.
+     * opens the settings screen to allow it, using request code 5001, and does not install.
      */
     public static void checkIsAndroidO(final File file, final Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -256,7 +257,9 @@ public class UpdateView {
                 Instanll(file, context);
             } else {
                 //请求安装未知应用来源的权限
-                ActivityCompat.requestPermissions(context, PermissonsConstant.INSTALL_PACKAGES_REQUESTCODE, 5001);
+                Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        Uri.parse("package:" + context.getPackageName()));
+                context.startActivityForResult(settings, 5001);
             }
         } else {
             Instanll(file, context);
