@@ -70,6 +70,7 @@ class HistoryArticleFragment : MVPBaseFragment<HistortArticleContract.View, Hist
     }
 
     override fun getDataFail(entityBean: EntityBean<*>) {
+        rv_recyclerView.refreshComplete()
         ToastUtil.toastMsg(entityBean.message)
     }
 
