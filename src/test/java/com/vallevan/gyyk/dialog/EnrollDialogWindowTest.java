@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C34: the enrollment form, as the alliance activity shows it: every field is needed, and is sent as typed. */
+/** The enrollment form, as the alliance activity shows it: every field is needed, and is sent as typed. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollDialogWindowTest {
 

@@ -27,7 +27,7 @@ public final class ConsultSession {
 
     /** The sample user's IM account (the login screens sign in to IM with the reply's tencentim). */
     public static final String USER_IM = "13800000001";
-    /** A valid ID card number: the profile screen (A29) saves it once the user fills it in. */
+    /** A valid ID card number: the profile screen saves it once the user fills it in. */
     private static final String IDENTITY = "110105198001010032";
 
     private ConsultSession() {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C4: bookable days on the doctor tab's calendar, and the doctors bookable on the days picked. */
+/** Bookable days on the doctor tab's calendar, and the doctors bookable on the days picked. */
 @RunWith(RobolectricTestRunner.class)
 public class DateSearchActivityTest {
 

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C9: an online doctor's profile with patients' comments; C10: a text consultation through the
- * work-time gate; C11: a video consultation from the profile.
+ * An online doctor's profile with patients' comments; a text consultation through the
+ * work-time gate; a video consultation from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailNewActivityTest {

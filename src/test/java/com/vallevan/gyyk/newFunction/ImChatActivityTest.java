@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C17: one-to-one chat with a doctor: text both ways, the doctor's custom cards. */
+/** One-to-one chat with a doctor: text both ways, the doctor's custom cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
 

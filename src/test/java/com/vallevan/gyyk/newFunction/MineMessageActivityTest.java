@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** C19: my messages (the server's notices) and a message's detail, which marks it read. */
+/** My messages (the server's notices) and a message's detail, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessageActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C22: paying a prescription offline, at the hospital, with its number. */
+/** Paying a prescription offline, at the hospital, with its number. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePayActivityTest {
 

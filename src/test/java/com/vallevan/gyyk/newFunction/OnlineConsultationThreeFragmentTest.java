@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C8: the older in-page booking (nothing creates this page): a slot booked through the subscribe
+ * The older in-page booking (nothing creates this page): a slot booked through the subscribe
  * window, then paid through the payment window, WeChat Pay left unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C21: a physical-check package's detail (nothing opens it; opened with the id its code reads), then booking. */
+/** A physical-check package's detail (nothing opens it; opened with the id its code reads), then booking. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalDetailActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C20: a paid prescription's detail, from "查看处方" of my prescriptions. */
+/** A paid prescription's detail, from "查看处方" of my prescriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class PresDetailActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C25 (and A7's link): the login screen's agreement link opens the user agreement web page. */
+/** The login screen's agreement link opens the user agreement web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: the main screen's bottom tabs, the mall, the double back that exits, the IM kick. */
+/** The main screen's bottom tabs, the mall, the double back that exits, the IM kick. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 
 /**
- * A17: with a newer version on the server, the home tab prompts for it at the app's start; the
+ * With a newer version on the server, the home tab prompts for it at the app's start; the
  * APK is downloaded from the server with a progress dialog and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

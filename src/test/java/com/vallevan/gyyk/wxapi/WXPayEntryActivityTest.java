@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A16: WeChat's answers relayed to the screen that asked (its result reached here only by the
+ * WeChat's answers relayed to the screen that asked (its result reached here only by the
  * test's own call, as WeChat isn't there).
  */
 @RunWith(RobolectricTestRunner.class)

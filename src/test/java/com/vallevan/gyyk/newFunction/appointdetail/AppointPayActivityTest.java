@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C7: an outpatient booking confirmed, ordered and handed to WeChat Pay (left unpaid here). */
+/** An outpatient booking confirmed, ordered and handed to WeChat Pay (left unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointPayActivityTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C12 fill and submit a consultation sheet, C14 pay its fee, C15 open the chat after it. */
+/** Fill and submit a consultation sheet, pay its fee, open the chat after it. */
 @RunWith(RobolectricTestRunner.class)
 public class AskActivityTest {
 

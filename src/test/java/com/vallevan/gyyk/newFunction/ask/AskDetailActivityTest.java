@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C16: a submitted sheet, as the sheet card of the chat opens it. */
+/** A submitted sheet, as the sheet card of the chat opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDetailActivityTest {
 

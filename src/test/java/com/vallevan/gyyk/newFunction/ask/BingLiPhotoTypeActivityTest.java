@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C13: the photos just picked for a sheet get one type. */
+/** The photos just picked for a sheet get one type. */
 @RunWith(RobolectricTestRunner.class)
 public class BingLiPhotoTypeActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C18: my doctors: the online-consultation and the followed lists, unfollow, book. */
+/** My doctors: the online-consultation and the followed lists, unfollow, book. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDoctorNewActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C23: search the online-consultation doctors by name and department, then consult one. */
+/** Search the online-consultation doctors by name and department, then consult one. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConsultationSearchActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C33: pushes handed to the app as the push service would (PushServiceStandIn) open the screens
+ * Pushes handed to the app as the push service would (PushServiceStandIn) open the screens
  * its receivers route them to; a rating push leads to the rating screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** C26, C27: the health college tab and the editing of my channels. */
+/** The health college tab and the editing of my channels. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCollegeFragmentTest {
 
@@ -67,7 +67,7 @@ public class HealthCollegeFragmentTest {
         });
     }
 
-    /** C26: banner, my channels as tabs, a channel's pages, a pull back to all, an article. */
+    /** Banner, my channels as tabs, a channel's pages, a pull back to all, an article. */
     @Test
     public void browsesTheBannerChannelsAndPagedArticles() throws Exception {
         Backends.signIn("13800000001");
@@ -99,7 +99,7 @@ public class HealthCollegeFragmentTest {
         assertEquals("高血压患者的日常饮食", article.getStringExtra("title"));
     }
 
-    /** C26: signed out the college shows every channel, and editing them asks for a login. */
+    /** Signed out the college shows every channel, and editing them asks for a login. */
     @Test
     public void signedOutEditingTheChannelsAsksForALogin() throws Exception {
         Steps.startSignedOut();
@@ -109,7 +109,7 @@ public class HealthCollegeFragmentTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextScreen(main));
     }
 
-    /** C27: my channels edited (one out, one in, dragged into place) and saved; the tabs follow. */
+    /** My channels edited (one out, one in, dragged into place) and saved; the tabs follow. */
     @Test
     public void editsMyChannelsAndTheTabsFollow() throws Exception {
         Backends.signIn("13800000001");

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Backend;
 
-/** A12: one network image full screen, opened with the extras a case record's photo passes. */
+/** One network image full screen, opened with the extras a case record's photo passes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowImageActivityTest {

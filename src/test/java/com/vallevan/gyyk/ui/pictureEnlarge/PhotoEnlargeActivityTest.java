@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C31: a case's photos enlarged, from the tapped one; a tap closes them. */
+/** A case's photos enlarged, from the tapped one; a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEnlargeActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C32: preview the feedback photos and delete one, from the feedback screen. */
+/** Preview the feedback photos and delete one, from the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEnlargeDeleteActivityTest {
 

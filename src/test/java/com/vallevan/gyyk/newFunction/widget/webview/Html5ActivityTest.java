@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C24: the H5 mall and ad page. */
+/** The H5 mall and ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
 

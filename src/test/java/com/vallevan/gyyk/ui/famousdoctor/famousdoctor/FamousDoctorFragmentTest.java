@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the doctor tab's departments, special and general, each opening its doctor list. */
+/** The doctor tab's departments, special and general, each opening its doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDoctorFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: a doctor's schedule, its days and slots, and the ID-card prompt; C6: booking a video slot. */
+/** A doctor's schedule, its days and slots, and the ID-card prompt; booking a video slot. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDoctorInfoActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: a department's doctors, one page per date tab ("全部", then today and the next six days). */
+/** A department's doctors, one page per date tab ("全部", then today and the next six days). */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDoctorListActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3: searching doctors by name, with the history of searched words. */
+/** Searching doctors by name, with the history of searched words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDoctorActivityTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B31–B33: Da Yi Shuo (opened as the home tab's entry opens it): the activity, the notice, past articles. */
+/** Da Yi Shuo (opened as the home tab's entry opens it): the activity, the notice, past articles. */
 @RunWith(RobolectricTestRunner.class)
 public class DaYiShuoActivityTest {
 

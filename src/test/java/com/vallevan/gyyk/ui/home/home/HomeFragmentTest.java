@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** B1-B6: the home tab of the main screen. */
+/** The home tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -72,7 +72,7 @@ public class HomeFragmentTest {
         return home(main).getView().findViewById(id);
     }
 
-    /** B1: the hot articles of Home/getHome, a pull that shows what the server added meanwhile. */
+    /** The hot articles of Home/getHome, a pull that shows what the server added meanwhile. */
     @Test
     public void homeShowsTheHotArticlesAndAPullRefreshesThem() throws Exception {
         Backends.signIn("13800000001");
@@ -114,7 +114,7 @@ public class HomeFragmentTest {
         return null;
     }
 
-    /** B2: home keeps the signed-in user's profile (User/getUser) for the other screens. */
+    /** Home keeps the signed-in user's profile (User/getUser) for the other screens. */
     @Test
     public void homeSavesTheOwnProfile() throws Exception {
         Backends.signIn("13800000001");
@@ -129,7 +129,7 @@ public class HomeFragmentTest {
         assertEquals("张三", GetData.getSaveStrKey("NAME_KEY"));
     }
 
-    /** B2: a token the server no longer knows ends the session on home: the login screen opens. */
+    /** A token the server no longer knows ends the session on home: the login screen opens. */
     @Test
     public void anExpiredTokenLeadsFromHomeToTheLogin() throws Exception {
         Backends.signIn("13800000001");
@@ -142,7 +142,7 @@ public class HomeFragmentTest {
         assertEquals("", GetData.getSaveStrKey(MyConstants.TOKEN_KEY));
     }
 
-    /** B3: the customer-service number of Home/getCustomerServicePhone, dialled from its dialog. */
+    /** The customer-service number of Home/getCustomerServicePhone, dialled from its dialog. */
     @Test
     public void customerServiceIsCalledFromHome() throws Exception {
         Backends.signIn("13800000001");
@@ -158,7 +158,7 @@ public class HomeFragmentTest {
         assertEquals("tel:4008001234", dial.getData().toString());
     }
 
-    /** B3: without a number on the server there is nothing to dial. */
+    /** Without a number on the server there is nothing to dial. */
     @Test
     public void withoutACustomerServiceNumberHomeSaysSo() throws Exception {
         JSONObject service = (JSONObject) backend.store().collection("customerService").get(0);
@@ -193,7 +193,7 @@ public class HomeFragmentTest {
         return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    /** B4: signed in, the pop-up ad of Act/getPopUpAct (an article) opens its article. */
+    /** Signed in, the pop-up ad of Act/getPopUpAct (an article) opens its article. */
     @Test
     public void thePopUpAdOpensItsArticle() throws Exception {
         Backends.signIn("13800000001");
@@ -211,7 +211,7 @@ public class HomeFragmentTest {
         assertEquals("1", article.getStringExtra("id"));
     }
 
-    /** B4: signed out, the ad leads to the login screen, which gets the ad to open after it. */
+    /** Signed out, the ad leads to the login screen, which gets the ad to open after it. */
     @Test
     public void signedOutThePopUpAdAsksForALoginFirst() throws Exception {
         Steps.startSignedOut();
@@ -225,7 +225,7 @@ public class HomeFragmentTest {
         assertEquals("1", bean.getArticleId());
     }
 
-    /** B5: the video consultation's waiting room: entered, then left, as the server records. */
+    /** The video consultation's waiting room: entered, then left, as the server records. */
     @Test
     public void theWaitingRoomIsEnteredAndLeft() throws Exception {
         Backends.signIn("13800000001");
@@ -253,7 +253,7 @@ public class HomeFragmentTest {
         assertEquals("0", wait.getString("status"));
     }
 
-    /** B5, B6: signed out there is no waiting room and no badge; messages ask for a login. */
+    /** Signed out there is no waiting room and no badge; messages ask for a login. */
     @Test
     public void signedOutHomeHasNoWaitingRoomAndMessagesAskForALogin() throws Exception {
         Steps.startSignedOut();
@@ -269,7 +269,7 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextScreen(main));
     }
 
-    /** B6: the badge counts the unread current notice; reading it there clears the badge. */
+    /** The badge counts the unread current notice; reading it there clears the badge. */
     @Test
     public void theMessagesBadgeCountsUnreadNotices() throws Exception {
         Backends.signIn("13800000001");

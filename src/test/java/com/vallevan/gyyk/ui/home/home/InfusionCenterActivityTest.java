@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B35: the infusion centre's doctors: profile, text consultation, video. */
+/** The infusion centre's doctors: profile, text consultation, video. */
 @RunWith(RobolectricTestRunner.class)
 public class InfusionCenterActivityTest {
 

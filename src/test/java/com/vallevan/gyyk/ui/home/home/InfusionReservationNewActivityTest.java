@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B30: booking the infusion of a paid infusion prescription (the form is static, nothing is sent). */
+/** Booking the infusion of a paid infusion prescription (the form is static, nothing is sent). */
 @RunWith(RobolectricTestRunner.class)
 public class InfusionReservationNewActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B36: prescribe online: the prescribing departments. */
+/** Prescribe online: the prescribing departments. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeOnlineActivityTest {
 

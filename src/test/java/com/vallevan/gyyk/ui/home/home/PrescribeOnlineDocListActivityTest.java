@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** B37: prescribe online: a department's (or the nutrition) doctors, text consultation, video. */
+/** Prescribe online: a department's (or the nutrition) doctors, text consultation, video. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeOnlineDocListActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: a banner ad (the health college's, Ncd/getStudyHome) opened as a page or as a video. */
+/** A banner ad (the health college's, Ncd/getStudyHome) opened as a page or as a video. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewInfoActivityTest {
 

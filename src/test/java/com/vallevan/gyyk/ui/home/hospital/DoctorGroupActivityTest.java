@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B40: the doctor group: its departments, then a department's doctors. */
+/** The doctor group: its departments, then a department's doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorGroupActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B41: the hospital introduction's three tabs: introduction, insurance, 门特. */
+/** The hospital introduction's three tabs: introduction, insurance, 门特. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalIntroductionActivityTest {
 

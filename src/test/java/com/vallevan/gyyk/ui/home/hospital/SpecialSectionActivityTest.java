@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B42: the special departments page is an empty shell: it opens and shows nothing. */
+/** The special departments page is an empty shell: it opens and shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialSectionActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B43: the chronic hot articles (the home tab's "more"), then an article. */
+/** The chronic hot articles (the home tab's "more"), then an article. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotListActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B34: the infusion centre's home: its content tabs, then booking or prescribing. */
+/** The infusion centre's home: its content tabs, then booking or prescribing. */
 @RunWith(RobolectricTestRunner.class)
 public class InfusionCenterNewActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B44: the nutrition centre's web page; booking goes to WeChat's mini program, which isn't here. */
+/** The nutrition centre's web page; booking goes to WeChat's mini program, which isn't here. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionCenterActivityTest {
 

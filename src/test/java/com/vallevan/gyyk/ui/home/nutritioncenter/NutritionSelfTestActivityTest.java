@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B45, B46: the nutrition self-test's introduction, its questionnaire and the scored result. */
+/** The nutrition self-test's introduction, its questionnaire and the scored result. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionSelfTestActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B46: the screening result (as the questionnaire hands it over): risk, the recommended
+ * The screening result (as the questionnaire hands it over): risk, the recommended
  * nutritionist, booking the nutrition activity, consulting, and testing again.
  */
 @RunWith(RobolectricTestRunner.class)

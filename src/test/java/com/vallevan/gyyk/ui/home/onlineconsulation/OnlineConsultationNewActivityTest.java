@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B38: online consultation: the departments, or the search. */
+/** Online consultation: the departments, or the search. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConsultationNewActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B39: a department's online doctors, their profile, text and video consultation; the work-time gate. */
+/** A department's online doctors, their profile, text and video consultation; the work-time gate. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDoctorListActivityTest {
 

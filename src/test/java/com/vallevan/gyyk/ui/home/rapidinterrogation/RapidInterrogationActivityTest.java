@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B47: quick consultation (deprecated, nothing opens it): the first group's grid, and a tap leads nowhere. */
+/** Quick consultation (deprecated, nothing opens it): the first group's grid, and a tap leads nowhere. */
 @RunWith(RobolectricTestRunner.class)
 public class RapidInterrogationActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B48: the physical-exam centre: its item tabs, and booking (WeChat isn't here: login, then the H5 shop). */
+/** The physical-exam centre: its item tabs, and booking (WeChat isn't here: login, then the H5 shop). */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalCenterActivityTest {
 

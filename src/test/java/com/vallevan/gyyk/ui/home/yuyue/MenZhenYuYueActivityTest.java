@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B49: outpatient appointment, the doctor tab's departments under this screen's own title. */
+/** Outpatient appointment, the doctor tab's departments under this screen's own title. */
 @RunWith(RobolectricTestRunner.class)
 public class MenZhenYuYueActivityTest {
 

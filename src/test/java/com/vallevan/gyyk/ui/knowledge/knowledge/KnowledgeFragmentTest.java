@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C28: knowledge categories as tabs, each a paged article list. */
+/** Knowledge categories as tabs, each a paged article list. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeFragmentTest {
 

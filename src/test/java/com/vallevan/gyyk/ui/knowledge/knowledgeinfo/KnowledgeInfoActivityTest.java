@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C29, C30: reading an article and sharing it. */
+/** Reading an article and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeInfoActivityTest {
 
@@ -45,7 +45,7 @@ public class KnowledgeInfoActivityTest {
         return info;
     }
 
-    /** C29: the article of Home/getArticleDetails: title, source, readers and its content. */
+    /** The article of Home/getArticleDetails: title, source, readers and its content. */
     @Test
     public void readsAnArticle() throws Exception {
         Backends.signIn("13800000001");
@@ -58,7 +58,7 @@ public class KnowledgeInfoActivityTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("控制血压，从生活细节做起。"));
     }
 
-    /** C29: an article the server does not have: its message, and nothing to read. */
+    /** An article the server does not have: its message, and nothing to read. */
     @Test
     public void aMissingArticleIsReported() throws Exception {
         Backends.signIn("13800000001");
@@ -67,7 +67,7 @@ public class KnowledgeInfoActivityTest {
         assertEquals("", text(info, R.id.tv_knowledge_info_title));
     }
 
-    /** C30: shared to a WeChat chat; the served SDK answers that WeChat is not on the phone. */
+    /** Shared to a WeChat chat; the served SDK answers that WeChat is not on the phone. */
     @Test
     public void sharingToWeChatFindsNoWeChat() throws Exception {
         Backends.signIn("13800000001");
@@ -80,7 +80,7 @@ public class KnowledgeInfoActivityTest {
         assertTrue(!share.isShowing());
     }
 
-    /** C30: signed out, sharing asks for a login first. */
+    /** Signed out, sharing asks for a login first. */
     @Test
     public void signedOutSharingAsksForALogin() throws Exception {
         Steps.startSignedOut();

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A20 binding state, A21 bind WeChat, A22 unbind WeChat. */
+/** The binding state, binding WeChat, unbinding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
 

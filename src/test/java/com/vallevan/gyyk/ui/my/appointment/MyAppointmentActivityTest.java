@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A38: my appointments by status, opened from the "my" tab. */
+/** My appointments by status, opened from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A42: a medical record and its prescription slip, opened from the records list (recipeid, drugtypeid). */
+/** A medical record and its prescription slip, opened from the records list (recipeid, drugtypeid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class BingLiDetailActivityTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A41: my medical records, opened from the "my" tab, filtered by family member. */
+/** My medical records, opened from the "my" tab, filtered by family member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyBingLiActivityTest {

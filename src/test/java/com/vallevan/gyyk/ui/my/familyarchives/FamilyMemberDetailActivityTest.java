@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A37: a family member's detail, opened from the family list, and unbinding the member. */
+/** A family member's detail, opened from the family list, and unbinding the member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class FamilyMemberDetailActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** A35: the family members list, in the pick-a-patient mode the consultation screens open it in. */
+/** The family members list, in the pick-a-patient mode the consultation screens open it in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyFamilyMemberActivityTest {

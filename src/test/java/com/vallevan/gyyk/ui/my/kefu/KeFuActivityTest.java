@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A43: contact customer service (no sign-in needed). */
+/** Contact customer service (no sign-in needed). */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A25: modify the password, reached from the "my" tab's password management. */
+/** Modify the password, reached from the "my" tab's password management. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
 

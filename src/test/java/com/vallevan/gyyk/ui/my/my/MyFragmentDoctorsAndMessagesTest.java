@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A44: "我的医生" and "我的消息" on the My tab. */
+/** "我的医生" and "我的消息" on the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentDoctorsAndMessagesTest {
 

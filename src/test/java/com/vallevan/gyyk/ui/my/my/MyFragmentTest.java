@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A18, A19: the "my" tab: the profile header, its entries, sharing the app. */
+/** The "my" tab: the profile header, its entries, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -53,7 +53,7 @@ public class MyFragmentTest {
         return next.getComponent().getClassName();
     }
 
-    /** A18: the header from User/getUser, and the entries open their screens. */
+    /** The header from User/getUser, and the entries open their screens. */
     @Test
     public void showsMyProfileAndOpensTheEntries() throws Exception {
         TextView name = (TextView) view(R.id.tv_my_name);
@@ -74,7 +74,7 @@ public class MyFragmentTest {
         assertEquals("", files.getStringExtra("id"));
     }
 
-    /** A19: the app's link (kept from Home/getHome) shared to WeChat, which is not on the phone. */
+    /** The app's link (kept from Home/getHome) shared to WeChat, which is not on the phone. */
     @Test
     public void sharesTheAppButWeChatIsNotThere() throws Exception {
         Backends.waitFor(() -> {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A34: my health archive, opened from the "my" tab (title, id ""). */
+/** My health archive, opened from the "my" tab (title, id ""). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFilesActivityTest {
 

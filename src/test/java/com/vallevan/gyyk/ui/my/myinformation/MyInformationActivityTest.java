@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A29: view and complete the profile (name and ID card, once), change the avatar. */
+/** View and complete the profile (name and ID card, once), change the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInformationActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A23: change the password, old and new. */
+/** Change the password, old and new. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassWordActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A24: set a first password with an SMS code, from the account screen. */
+/** Set a first password with an SMS code, from the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasswordActivityTest {
 

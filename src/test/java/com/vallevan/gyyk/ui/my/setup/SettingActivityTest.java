@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A27: settings: clear the cache, the privacy page, about, log out. */
+/** Settings: clear the cache, the privacy page, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

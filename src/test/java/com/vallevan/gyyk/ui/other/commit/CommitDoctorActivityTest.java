@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A13: rating a doctor after a consultation sheet; the comment then shows among the doctor's. */
+/** Rating a doctor after a consultation sheet; the comment then shows among the doctor's. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitDoctorActivityTest {
 

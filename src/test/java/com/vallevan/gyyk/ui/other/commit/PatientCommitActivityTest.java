@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A14: a doctor's comments, names and phones masked. */
+/** A doctor's comments, names and phones masked. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientCommitActivityTest {
 

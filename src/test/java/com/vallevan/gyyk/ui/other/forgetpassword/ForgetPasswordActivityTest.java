@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A8: a forgotten password is reset by SMS code, which also signs the user in. */
+/** A forgotten password is reset by SMS code, which also signs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

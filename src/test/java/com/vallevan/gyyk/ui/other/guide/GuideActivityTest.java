@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the first-run guide; its button shows on the last page only and leads to the login screen. */
+/** The first-run guide; its button shows on the last page only and leads to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

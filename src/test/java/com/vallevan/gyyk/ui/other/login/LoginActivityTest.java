@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A4 (phone + SMS code), A6 (WeChat, new account) and A7 (consent) on the login screen. */
+/** Phone + SMS code, WeChat (new account) and consent on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

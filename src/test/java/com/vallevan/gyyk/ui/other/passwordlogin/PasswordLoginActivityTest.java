@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A5 (phone + password) and A6 (WeChat, account already bound) on the password login screen. */
+/** Phone + password and WeChat (account already bound) on the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A15: paying a prescription, decocted or not, mailed or picked up, by WeChat or offline. */
+/** Paying a prescription, decocted or not, mailed or picked up, by WeChat or offline. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest {
 

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * A9: registering by phone and SMS code (nothing starts this screen; it is opened as readyGo
- * would), and A7's user agreement behind its promise text.
+ * Registering by phone and SMS code (nothing starts this screen; it is opened as readyGo
+ * would), and the login screen's user agreement behind its promise text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B8: the patient-education alliance's activities, each opening its details. */
+/** The patient-education alliance's activities, each opening its details. */
 @RunWith(RobolectricTestRunner.class)
 public class AllianceActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: the assessment centre's introduction, then its offline guide (or the online assessments). */
+/** The assessment centre's introduction, then its offline guide (or the online assessments). */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentActivityTest {
 

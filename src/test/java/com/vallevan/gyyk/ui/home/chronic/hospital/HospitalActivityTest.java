@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B14: the chronic hospital's hub, its sections' articles and sharing one. */
+/** The chronic hospital's hub, its sections' articles and sharing one. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalActivityTest {
 

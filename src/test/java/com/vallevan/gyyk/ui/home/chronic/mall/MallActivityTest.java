@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B18: the chronic mall, a placeholder showing how far it is built. */
+/** The chronic mall, a placeholder showing how far it is built. */
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
 

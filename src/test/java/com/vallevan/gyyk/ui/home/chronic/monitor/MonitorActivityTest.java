@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B19: the monitoring items, each opening its article to read and share. */
+/** The monitoring items, each opening its article to read and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorActivityTest {
 

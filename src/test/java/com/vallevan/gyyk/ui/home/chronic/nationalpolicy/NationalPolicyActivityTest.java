@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B20: national policy by category: a tab per category, its articles, one opened. */
+/** National policy by category: a tab per category, its articles, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NationalPolicyActivityTest {
 

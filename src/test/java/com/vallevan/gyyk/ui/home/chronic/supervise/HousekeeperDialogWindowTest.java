@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C35: calling my health manager (HousekeeperDialogWindow) from the supervision screen. */
+/** Calling my health manager (HousekeeperDialogWindow) from the supervision screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperDialogWindowTest {
 

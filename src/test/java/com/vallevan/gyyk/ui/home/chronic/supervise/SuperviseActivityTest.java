@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B21: the supervision hub opens the user's records, and calls the health butler. */
+/** The supervision hub opens the user's records, and calls the health butler. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperviseActivityTest {
 

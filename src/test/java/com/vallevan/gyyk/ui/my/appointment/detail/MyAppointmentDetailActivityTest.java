@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A39: an appointment's detail, opened from the appointments list, and paying it by WeChat. */
+/** An appointment's detail, opened from the appointments list, and paying it by WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyAppointmentDetailActivityTest {

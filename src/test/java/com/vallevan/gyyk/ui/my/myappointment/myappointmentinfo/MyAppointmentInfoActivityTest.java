@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A40: the older appointment screen, which nothing opens: opened with the extras it reads (oid, type). */
+/** The older appointment screen, which nothing opens: opened with the extras it reads (oid, type). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentInfoActivityTest {
 

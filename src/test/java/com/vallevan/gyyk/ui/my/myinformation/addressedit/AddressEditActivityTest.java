@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A30: edit the home address, from the profile screen. */
+/** Edit the home address, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditActivityTest {
 

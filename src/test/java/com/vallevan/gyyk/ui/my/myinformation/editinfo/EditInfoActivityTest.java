@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A31: edit the name or the age (a screen nothing starts; opened with its extras). */
+/** Edit the name or the age (a screen nothing starts; opened with its extras). */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A33: the address list (a stub nothing starts): its "new address" button opens the editor. */
+/** The address list (a stub nothing starts): its "new address" button opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAddressActivityTest {
 

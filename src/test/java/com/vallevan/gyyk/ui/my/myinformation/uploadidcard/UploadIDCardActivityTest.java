@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A32: enter the ID card number (opened without extras, as the doctor screens open it). */
+/** Enter the ID card number (opened without extras, as the doctor screens open it). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadIDCardActivityTest {
 

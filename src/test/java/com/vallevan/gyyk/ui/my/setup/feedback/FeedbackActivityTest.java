@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A28: send feedback with photos. */
+/** Send feedback with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** A26: cancel the account with a reason and an SMS code. */
+/** Cancel the account with a reason and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuXiaoActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A11: after registering, the user picks interests, then the chronic diseases to follow. */
+/** After registering, the user picks interests, then the chronic diseases to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestedActivityTest {
 

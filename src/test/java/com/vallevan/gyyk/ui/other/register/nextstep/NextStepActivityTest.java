@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * A10: setting the password that finishes a registration. Nothing starts this screen; it is
+ * Setting the password that finishes a registration. Nothing starts this screen; it is
  * opened with the extras its code reads, the phone's code sent by the register screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B9: an alliance activity's details and enrolling in it. */
+/** An alliance activity's details and enrolling in it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllianceInfoActivityTest {
 

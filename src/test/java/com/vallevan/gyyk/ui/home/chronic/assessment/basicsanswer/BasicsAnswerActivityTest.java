@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B12: answering the questionnaire one question a page, and its scored result. */
+/** Answering the questionnaire one question a page, and its scored result. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsAnswerActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: the online assessments, each opening its questionnaire. */
+/** The online assessments, each opening its questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsAssessmentActivityTest {
 

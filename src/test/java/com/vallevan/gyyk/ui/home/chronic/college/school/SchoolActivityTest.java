@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B13: a chronic-college category's articles, page by page; a refresh starts again from the first page. */
+/** A chronic-college category's articles, page by page; a refresh starts again from the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolActivityTest {
 

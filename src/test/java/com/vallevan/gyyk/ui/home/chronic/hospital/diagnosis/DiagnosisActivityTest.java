@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B15: booking a diagnostic check, creating its order and handing its payment to WeChat. */
+/** Booking a diagnostic check, creating its order and handing its payment to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B17: the hospital's expert departments, each opening its doctor list. */
+/** The hospital's expert departments, each opening its doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B16: booking physiotherapy: its order is created, then its payment handed to WeChat. */
+/** Booking physiotherapy: its order is created, then its payment handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysiotherapyActivityTest {
 

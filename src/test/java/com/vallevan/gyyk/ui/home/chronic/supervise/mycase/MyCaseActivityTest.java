@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B22: my cases, each with its date and photos; a photo opens enlarged. */
+/** My cases, each with its date and photos; a photo opens enlarged. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCaseActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B23: the followed diseases as tiles; a tile shows the values recorded for it. */
+/** The followed diseases as tiles; a tile shows the values recorded for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIndexActivityTest {
 

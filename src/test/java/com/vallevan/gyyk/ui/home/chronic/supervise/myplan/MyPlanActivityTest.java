@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B26: my plans; a plan's file is downloaded and opened in the document reader. */
+/** My plans; a plan's file is downloaded and opened in the document reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanActivityTest {
 

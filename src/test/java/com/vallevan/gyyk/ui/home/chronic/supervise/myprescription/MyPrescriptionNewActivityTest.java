@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B27-B29: my prescriptions by tab and family member; contacting the prescribing doctor; paying
+ * My prescriptions by tab and family member; contacting the prescribing doctor; paying
  * an unpaid one. User 39 has prescriptions for himself (钱国强) and his mother (孙秀英).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B24: choosing chronic diseases to follow; they then show as tiles. */
+/** Choosing chronic diseases to follow; they then show as tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChronicAddActivityTest {
 

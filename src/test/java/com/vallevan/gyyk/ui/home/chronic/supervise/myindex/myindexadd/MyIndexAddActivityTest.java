@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B25: recording index values for a followed disease, from its list of values. */
+/** Recording index values for a followed disease, from its list of values. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIndexAddActivityTest {
 
