@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The server has no detail call for a package: the package list (HomeApi.getPhysical,
- * "physical/getPhysical", no params) is read and the item whose checkid (or id) is the asked one
+ * "physical/getPhysical", no params) is read and the item whose checkid is the asked one
  * is shown.
  */
 public class PhysicalDetailPresenter extends BasePresenterImpl<PhysicalDetailContract.View> implements PhysicalDetailContract.Presenter {
