@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: a doctor's schedule, its days and slots, and the ID-card prompt; C6: booking a video slot. */
+/** A doctor's schedule, its days and slots, and the ID-card prompt; booking a video slot. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDoctorInfoActivityTest {
 
@@ -66,6 +66,10 @@ public class FamousDoctorInfoActivityTest {
         assertEquals(1, DoctorTests.rows(afternoon));
         // The first morning slot is chosen, with its price.
         assertEquals("￥50", text(screen.getWindow().getDecorView(), R.id.tv_famous_doctor_info_price));
+
+        // The chosen slot is booked once; the day change below drops it.
+        Screens.click(screen, R.id.tv_famous_doctor_info_subscribe);
+        assertEquals(AppointPayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // A full slot can't be taken.
         DoctorTests.tapRow(afternoon, 0);
