@@ -77,8 +77,7 @@ public class OrderApi {
 
         httpParams.put("mobile", mobile);
 
-        // The key string holds a trailing space, "couponid ", and is sent exactly as written.
-        httpParams.put("couponid ",couponId);
+        httpParams.put("couponid",couponId);
 
         functionParams.setParams(httpParams);
 

@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseNoActivity {
                 MyConstants.API_SERVICE = GetData.getSaveStrKey(MyConstants.API_KEY);
                 MyConstants.API_HTTP = GetData.getSaveStrKey(MyConstants.API_KEY);
                 // The countdown starts only once the base path has been stored. If the fetch
-                // fails, only a toast is shown and the screen never moves on.
+                // fails, a toast is shown and the fetch is tried again.
                 handler.sendEmptyMessageDelayed(0, 1000);
                 // The version check runs alongside the countdown. Navigation does not wait for it,
                 // and it is saved only when the code is "1".
@@ -157,6 +157,7 @@ public class WelcomeActivity extends BaseNoActivity {
             @Override
             public void fail(String message) {
                 ToastUtil.toastMsg(message);
+                handler.postDelayed(() -> setIndex(), 3000);
             }
 
             @Override

@@ -67,12 +67,22 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void failedIndexFetchStaysOnTheSplashWithAToast() throws Exception {
+    public void failedIndexFetchShowsAToastAndTriesAgain() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             MyConstants.API = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
-        Intent next = startAndWait();
-        assertNull(next);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Backends.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.getLatestToast() != null;
+        });
+        assertNull(shadowOf(welcome).peekNextStartedActivity());
         assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        MyConstants.API = Backends.start().baseUrl();
+        Backends.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(welcome).peekNextStartedActivity() != null;
+        });
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,6 +27,7 @@ import com.vallevan.gyyk.http.FastJsonTo
 import com.vallevan.gyyk.http.HttpPost
 import com.vallevan.gyyk.http.SuccessLoadingListenter
 import com.vallevan.gyyk.mvp.MVPBaseActivity
+import com.vallevan.gyyk.ui.MainActivity
 import com.vallevan.gyyk.ui.my.password.ChangePassWordActivity
 import com.vallevan.gyyk.ui.my.settingpwd.SettingPasswordActivity
 import com.vallevan.gyyk.ui.my.setup.zhuxiao.ZhuXiaoActivity
@@ -217,8 +218,8 @@ class AccountManagementActivity : MVPBaseActivity<AccountManagementContract.View
 
     /**
      * Sends the WeChat auth code to the server. When the WeChat account is unbound, the
-     * phone-binding screen opens. Otherwise the returned session is stored and the state is
-     * reloaded.
+     * phone-binding screen opens. Otherwise the returned session is stored and the main screen
+     * opens.
      */
     private fun getCode(code: String) {
         HttpPost.getStringData(this, LoginApi.getWXLogin(code), object : SuccessLoadingListenter {
@@ -257,9 +258,10 @@ class AccountManagementActivity : MVPBaseActivity<AccountManagementContract.View
                     }
 
                     // All activities are finished before the new token is saved, so the screens
-                    // still open do not keep using the old session.
+                    // still open do not keep using the old session; the main screen opens afresh.
                     BaseAppManager.getAppManager().finishAllActivity()
                     GetData.saveUserInfo(this@AccountManagementActivity, MyConstants.TOKEN_KEY, wxLoginBean.token)
+                    readyGo(MainActivity::class.java)
                     //登录腾讯云
 
                     GetData.saveUserInfo(this@AccountManagementActivity,"imSig", wxLoginBean.tencentsig)

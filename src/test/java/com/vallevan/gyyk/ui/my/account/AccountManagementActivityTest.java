@@ -15,8 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vallevan.gyyk.R;
+import com.vallevan.gyyk.config.GetData;
+import com.vallevan.gyyk.config.MyConstants;
 import com.vallevan.gyyk.testing.Backends;
 import com.vallevan.gyyk.testing.Screens;
+import com.vallevan.gyyk.ui.MainActivity;
 import com.vallevan.gyyk.ui.my.password.ChangePassWordActivity;
 import com.vallevan.gyyk.ui.other.SignInSteps;
 import com.vallevan.gyyk.ui.other.wechatlogin.BindingPhoneActivity;
@@ -111,6 +114,20 @@ public class AccountManagementActivityTest {
         });
         assertEquals("o-zhengshi", user.getString("openid"));
         assertEquals("1", user.getString("weChatState"));
+    }
+
+    @Test
+    public void weChatLinkedToAnotherAccountSignsItInOnTheMainScreen() throws Exception {
+        Backends.signIn("13800000009");
+        AccountManagementActivity screen = open();
+        Screens.click(screen, R.id.tv_nickname);
+        weChatAllows("wx-code-zhangsan");
+        Backends.waitFor(() -> {
+            Screens.idle(100);
+            return Screens.nextScreen(screen) != null;
+        });
+        assertEquals(MainActivity.class.getName(), Screens.nextScreen(screen));
+        assertEquals("1", Backends.start().store().user(GetData.getSaveStrKey(MyConstants.TOKEN_KEY)).getString("id"));
     }
 
     @Test

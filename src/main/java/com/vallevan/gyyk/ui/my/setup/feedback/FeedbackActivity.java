@@ -215,9 +215,9 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackContract.View, Fee
                 if (id == R.id.xiangce) {
                     imagePicker.setMultiMode(true);
                     imagePicker.setCrop(false);//允许裁剪（单选才有效）
-                    // The limit of 3 counts only this pick, not images already in lists, so
-                    // repeated picks can push the total past 3.
-                    imagePicker.setSelectLimit(3);
+                    // The picker counts the preselected images (all of them in lists) toward
+                    // its limit, so the limit leaves room for three images in all.
+                    imagePicker.setSelectLimit(3 - lists.size() + (images == null ? 0 : images.size()));
                     Intent intent = new Intent(FeedbackActivity.this, ImageGridActivity.class);
                     // Passes the previous selection back so the picker can show it as already
                     // checked.
